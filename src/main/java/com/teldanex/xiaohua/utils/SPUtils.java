@@ -1,0 +1,76 @@
+package com.teldanex.xiaohua.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class SPUtils {
+    public static final String TAG = "SPUtils";
+    /**
+     * Cached from whichever context reaches here first. All methods share the "config" file opened
+     * in private mode (0).
+     */
+    private static SharedPreferences sharedPreferences;
+
+    /**
+     * 保存String值
+     */
+    public static void saveString(Context context, String key, String value) {
+        if (sharedPreferences==null) {
+            sharedPreferences = context.getSharedPreferences("config", 0);
+        }
+        // apply() writes to disk in the background and reports no result, so failures are not
+        // visible here.
+        sharedPreferences.edit().putString(key, value).apply();
+    }
+
+    /**
+     * 读取String值，不存在返回形参默认值
+     */
+    public static String getString(Context context, String key, String defValue) {
+        if (sharedPreferences==null) {
+            sharedPreferences = context.getSharedPreferences("config", 0);
+        }
+        // Reading a key that was stored with a different type throws ClassCastException.
+        return sharedPreferences.getString(key,defValue);
+    }
+
+    /**
+     * 保存Boolean值
+     */
+    public static void saveBoolean(Context context, String key, boolean b) {
+        if (sharedPreferences==null) {
+            sharedPreferences = context.getSharedPreferences("config", 0);
+        }
+        sharedPreferences.edit().putBoolean(key, b).apply();
+    }
+
+    /**
+     * 读取Boolean值，不存在返回形参默认值
+     */
+    public static boolean getBoolean(Context context, String key, boolean b) {
+        if (sharedPreferences==null) {
+            sharedPreferences = context.getSharedPreferences("config", 0);
+        }
+        return sharedPreferences.getBoolean(key, b);
+    }
+
+    /**
+     * 保存Int值
+     */
+    public static void saveInt(Context context, String key, int b) {
+        if (sharedPreferences==null) {
+            sharedPreferences = context.getSharedPreferences("config", 0);
+        }
+        sharedPreferences.edit().putInt(key, b).apply();
+    }
+
+    /**
+     * 读取Int值，不存在返回形参默认值
+     */
+    public static int getInt(Context context, String key, int b) {
+        if (sharedPreferences==null) {
+            sharedPreferences = context.getSharedPreferences("config", 0);
+        }
+        return sharedPreferences.getInt(key, b);
+    }
+}

@@ -1,0 +1,4 @@
+package com.teldanex.xiaohua.utils;
+
+public class UIUtils {
+}
