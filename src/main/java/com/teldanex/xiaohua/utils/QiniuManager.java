@@ -40,7 +40,7 @@ public class QiniuManager {
      */
     public void getQiNiuToken(IResponseCallback<QiNiuToken> iResponseCallback) {
         Call<QiNiuToken> call = RetrofitFactory.getServerAPIInstance().reqQiNiuToken();
-        new Request<>(context).requestServer(call, iResponseCallback);
+        new Request<QiNiuToken>(context).requestServer(call, iResponseCallback);
     }
 
     /**

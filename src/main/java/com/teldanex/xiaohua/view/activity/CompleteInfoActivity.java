@@ -665,8 +665,8 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
 
             UCrop.Options options = new UCrop.Options();
             options.setToolbarColor(ActivityCompat.getColor(this, R.color.color_white));
-            options.setToolbarTitleTextColor(ActivityCompat.getColor(this, R.color.color_black));
-            options.setOvalDimmedLayer(true);
+            options.setToolbarWidgetColor(ActivityCompat.getColor(this, R.color.color_black));
+            options.setCircleDimmedLayer(true);
             options.setStatusBarColor(ActivityCompat.getColor(this, R.color.color_black));
 
             uCrop.withOptions(options);

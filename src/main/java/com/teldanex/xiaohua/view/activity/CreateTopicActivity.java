@@ -525,7 +525,7 @@ public class CreateTopicActivity extends BaseActivity implements ICreateTopicVie
                         .withMaxResultSize(PxdipUtils.dip2px(this, (float) 280), PxdipUtils.dip2px(this, (float) 200));
                 UCrop.Options options = new UCrop.Options();
                 options.setToolbarColor(ActivityCompat.getColor(this, R.color.color_white));
-                options.setToolbarTitleTextColor(ActivityCompat.getColor(this, R.color.color_black));
+                options.setToolbarWidgetColor(ActivityCompat.getColor(this, R.color.color_black));
                 options.setStatusBarColor(ActivityCompat.getColor(this, R.color.color_black));
                 uCrop.withOptions(options);
                 uCrop.start(this);

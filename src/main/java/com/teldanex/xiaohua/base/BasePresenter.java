@@ -1,0 +1,4 @@
+package com.teldanex.xiaohua.base;
+
+public class BasePresenter {
+}
