@@ -7,8 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import com.teldanex.xiaohua.common.Repository;
+import com.teldanex.xiaohua.module.bean.PersonalInfo;
+import com.teldanex.xiaohua.module.loginCache.LoginInfo;
+import com.teldanex.xiaohua.utils.EncryUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +24,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -31,6 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Drives the app under Robolectric against the campus server replacement (reached through the JVM's HTTP proxy).
  */
 public final class AppDriver {
+    public static final String SCHOOL_ID = "10001";
+
     private AppDriver() {
     }
 
@@ -154,6 +163,47 @@ public final class AppDriver {
         try (InputStream in = connection.getInputStream()) {
             return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
+    }
+
+    /** A user made through the server's own routes: signed up with an SMS code, profile complete. */
+    public static final class TestUser {
+        public final String mobile;
+        public final String password = "abc123";
+        public final String userId;
+        public final String nickname;
+        public String token;
+
+        TestUser(String mobile, String userId, String nickname, String token) {
+            this.mobile = mobile;
+            this.userId = userId;
+            this.nickname = nickname;
+            this.token = token;
+        }
+    }
+
+    public static TestUser newUser(String nickname) throws Exception {
+        String mobile = newMobile();
+        call("identity/sendsms&mobile=" + mobile + "&sms_type=REGIST", null);
+        JsonObject reg = call("identity/regist&account=" + mobile + "&passwd=" + EncryUtils.md5Encode("abc123")
+                + "&verify=" + smsCode(mobile, "REGIST"), null);
+        TestUser user = new TestUser(mobile, reg.get("id").getAsString(), nickname, reg.get("token").getAsString());
+        call("index/personinfo&head_img=&nickname=" + URLEncoder.encode(nickname, "UTF-8") + "&sex=1&school_id="
+                + SCHOOL_ID + "&edu_year=2020", user.token);
+        return user;
+    }
+
+    /** Signs the app in as the user, saving what a phone login saves (login, token, personal info). */
+    public static void signIn(TestUser user) throws Exception {
+        JsonObject answer = call("identity/gettoken&account=" + user.mobile + "&passwd="
+                + EncryUtils.md5Encode(user.password) + "&login_type=0&deviceId=&deviceType=2", null);
+        user.token = answer.get("token").getAsString();
+        Repository.setToken(user.token);
+        Repository.setPersonInfo(new Gson().fromJson(answer.get("personInfo"), PersonalInfo.class));
+        LoginInfo loginInfo = new LoginInfo();
+        loginInfo.type = 0;
+        loginInfo.account = user.mobile;
+        loginInfo.password = EncryUtils.md5Encode(user.password);
+        Repository.setLoginInfo(loginInfo);
     }
 
     /** A fresh valid mobile number. */
