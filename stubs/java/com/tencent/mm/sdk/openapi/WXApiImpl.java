@@ -3,7 +3,7 @@
 // WeChat answers by starting the app's wxapi.WXEntryActivity with an Intent, which handleIntent reads; a test builds
 // such an Intent with these extras:
 //   "_wxapi_command_type"         int     1 (ConstantsAPI.COMMAND_SENDAUTH): the answer to a sign-in request
-//   "_wxapi_baseresp_errcode"     int     BaseResp.ErrCode: 0 ok, -2 cancelled, -4 denied
+//   "_wxapi_baseresp_errcode"     int     0 ok, -2 cancelled, -4 denied
 //   "_wxapi_baseresp_errstr"      String  optional error text
 //   "_wxapi_baseresp_transaction" String  optional, the request's transaction
 //   "_wxapi_sendauth_resp_token"  String  the authorization code (SendAuth.Resp.code)
