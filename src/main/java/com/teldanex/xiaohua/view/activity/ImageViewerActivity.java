@@ -1,6 +1,5 @@
 package com.teldanex.xiaohua.view.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -22,7 +21,7 @@ import com.teldanex.xiaohua.utils.ImageLoaderManager;
 import java.util.ArrayList;
 
 /**
- * 本地图片预览：大图显示选中的图片，下方画廊可换选其它图片，完成后把图片路径作为"path"返回
+ * 本地图片预览：大图显示选中的图片，下方画廊可换看其它图片，完成后回到缩略图界面
  */
 public class ImageViewerActivity extends BaseActivity {
     @BindView(R.id.iv_back)
@@ -87,9 +86,6 @@ public class ImageViewerActivity extends BaseActivity {
         tvGo.setOnClickListener(new NoDoubleClickListenerView() {
             @Override
             public void onNoDoubleClickView(View v) {
-                Intent intent = new Intent();
-                intent.putExtra("path", path);
-                setResult(RESULT_OK, intent);
                 finish();
             }
         });

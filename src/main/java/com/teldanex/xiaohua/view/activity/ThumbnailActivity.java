@@ -197,19 +197,7 @@ public class ThumbnailActivity extends BaseActivity {
         bundle.putString("path", selectedImgPath);
         bundle.putInt("index", selectedImgIndex);
         intent.putExtra("bundle", bundle);
-        startActivityForResult(intent, 2);
-    }
-
-    /**
-     * 预览页点"完成"时带回选中图片的"path"，原样返回给调用者
-     */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
-            setResult(RESULT_OK, data);
-            finish();
-        }
+        startActivity(intent);
     }
 
     /**
