@@ -46,8 +46,6 @@ public class PersonalSignActivity extends BaseActivity implements IPersonalSignV
         tvBack.setText("");
         tvTitle.setText("个性签名");
         tvGo.setText("保存");
-        // Save stays disabled until the text becomes non-empty.
-        tvGo.setClickable(false);
         personalSignPresenter = new PersonalSignPresenter(this);
         etIntroduceYourself.addTextChangedListener(new TextWatcher() {
             @Override
@@ -83,6 +81,8 @@ public class PersonalSignActivity extends BaseActivity implements IPersonalSignV
                 personalSignPresenter.savePersonalSign(etIntroduceYourself.getText().toString().trim());
             }
         });
+        // Save stays disabled until the text becomes non-empty.
+        tvGo.setClickable(false);
         rlBack.setOnClickListener(new NoDoubleClickListenerView() {
             @Override
             public void onNoDoubleClickView(View v) {

@@ -245,10 +245,10 @@ public class SettingsActivity extends BaseActivity implements ISettingsView {
     }
 
     private void clearCache() {
-        Cache.clearCache();
         if (Cache.getCacheSize() == 0) {
             ToastUtils.showShort(this, "当前没有缓存!");
         } else {
+            Cache.clearCache();
             ToastUtils.showShort(this, "缓存清理成功!");
             tvCacheSize.setText("0M");
         }
