@@ -163,9 +163,9 @@ public class MyCommentsForIndexAdapter extends RecyclerView.Adapter<MyCommentsFo
             public void onNoDoubleClickView(View v) {
                 //如果已经点了赞
                 if ("1".equals(mList.get(position).getIs_like())) {
-                    canclePrise(mList.get(position).getReplyId(), holder);
+                    canclePrise(mList.get(position), holder);
                 }else{
-                    clickPrise(mList.get(position).getReplyId(), holder);
+                    clickPrise(mList.get(position), holder);
                 }
             }
         });
@@ -263,9 +263,8 @@ public class MyCommentsForIndexAdapter extends RecyclerView.Adapter<MyCommentsFo
     /**
      * 取消赞
      */
-    private void canclePrise(String topicId, final CommentsViewHolder holder) {
-        // Callers pass the comment's reply id here, not a topic id.
-        onPriseClickListener.canclePrise(topicId, new OnCanclePriseCallback() {
+    private void canclePrise(final TopicComments comments, final CommentsViewHolder holder) {
+        onPriseClickListener.canclePrise(comments.getReplyId(), new OnCanclePriseCallback() {
             @Override
             public void showOnCanclePrise(SimpleBackInfo data) {
                 // Only status 0 changes the views. Any other status leaves the icon and the count
@@ -282,6 +281,8 @@ public class MyCommentsForIndexAdapter extends RecyclerView.Adapter<MyCommentsFo
                         //为空则给设置为0
                         holder.tvCommentsPraiseNum.setText("0");
                     }
+                    comments.setIs_like("0");
+                    comments.setLikeNum(Integer.valueOf(holder.tvCommentsPraiseNum.getText().toString()));
                 }
             }
 
@@ -293,8 +294,8 @@ public class MyCommentsForIndexAdapter extends RecyclerView.Adapter<MyCommentsFo
     /**
      * 赞
      */
-    private void clickPrise(String topicId, final CommentsViewHolder holder) {
-        onPriseClickListener.clickPrise(topicId, new OnClickPriseCallback() {
+    private void clickPrise(final TopicComments comments, final CommentsViewHolder holder) {
+        onPriseClickListener.clickPrise(comments.getReplyId(), new OnClickPriseCallback() {
             @Override
             public void showOnClickPrise(AddPriseBackInfo data) {
                 if (data.getStatus() == 0) {
@@ -308,6 +309,8 @@ public class MyCommentsForIndexAdapter extends RecyclerView.Adapter<MyCommentsFo
                         //为空则给设置为1
                         holder.tvCommentsPraiseNum.setText("1");
                     }
+                    comments.setIs_like("1");
+                    comments.setLikeNum(Integer.valueOf(holder.tvCommentsPraiseNum.getText().toString()));
                 }
             }
 

@@ -58,8 +58,16 @@ public class TopicComments implements Serializable {
         return likeNum;
     }
 
+    public void setLikeNum(int likeNum) {
+        this.likeNum = likeNum;
+    }
+
     public String getIs_like() {
         return is_like;
+    }
+
+    public void setIs_like(String is_like) {
+        this.is_like = is_like;
     }
 
     public String getIs_top() {

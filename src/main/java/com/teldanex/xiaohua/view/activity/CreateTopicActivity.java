@@ -389,7 +389,7 @@ public class CreateTopicActivity extends BaseActivity implements ICreateTopicVie
      */
     @Override
     public void showTopicDescriptIllegal() {
-        dialogManager.alertMessageOneDialog("话题描述规定在5-50个字之间！",
+        dialogManager.alertMessageOneDialog("话题描述规定在5-100个字之间！",
                 "立即修改", true, new DialogManager.MessageDialogcOneCallback() {
             @Override
             public void onPositive(DialogInterface dialog, int which) {
