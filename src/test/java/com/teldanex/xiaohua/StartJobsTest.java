@@ -1,10 +1,13 @@
 package com.teldanex.xiaohua;
 
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.EditText;
 
+import com.teldanex.xiaohua.common.Cache;
 import com.teldanex.xiaohua.common.Repository;
 import com.teldanex.xiaohua.module.bean.MineInfo;
 import com.teldanex.xiaohua.module.imp.MineModuleImp;
@@ -26,6 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -68,6 +77,25 @@ public class StartJobsTest {
         assertTrue(splash.isFinishing());
         assertNotEquals(user.token, SPUtils.getString(app(), "token", ""));
         assertEquals(user.nickname, myInfo().getUserInfo().getNickname());
+    }
+
+    /** Job 1, update: an older install (versionCode 0) is offered version 1; 立即更新 downloads the APK and installs it. */
+    @Test
+    public void splashOffersUpdateThenDownloadsAndInstalls() throws Exception {
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).setLongVersionCode(0);
+        AppDriver.start(SplashActivity.class);
+        AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.bt_positive) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_positive).performClick();
+        final Intent[] install = new Intent[1];
+        AppDriver.waitUntil(() -> (install[0] = AppDriver.nextStarted()) != null);
+        File apk = new File(Cache.getAppTempFile());
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals(Uri.fromFile(apk), install[0].getData());
+        String url = AppDriver.call("index/checkversion", null).getAsJsonArray("config").get(0).getAsJsonObject().get("url").getAsString();
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(in.readAllBytes(), Files.readAllBytes(apk.toPath()));
+        }
     }
 
     /** Job 2: right account and password → home frame; login, token and device id kept. */
