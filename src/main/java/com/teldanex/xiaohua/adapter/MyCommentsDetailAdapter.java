@@ -53,22 +53,15 @@ public class MyCommentsDetailAdapter extends RecyclerView.Adapter<MyCommentsDeta
      * tv_dot increments it before requesting third-level comments.
      */
     private int index = 0;
-    /**
-     * One list shared by all rows. getData appends each fetched page to it and the ivFolder tap
-     * trims it back to three entries.
-     */
-    private List<CommentsForThird> thirdList;
     public Context context;
     private OnItemClickListener onItemClickListener;
     private OnNameClickListener onNameClickListener;
-    private MyDynamicAdapter myDynamicAdapter;
     private MyCallback myCallback;
     private CommentsFragment fragment;
 
     public MyCommentsDetailAdapter(Context context, OnItemClickListener onItemClickListener, OnNameClickListener onNameClickListener, List<CommentsForSecondary> commentsForSecondaryList, MyCallback myCallback) {
 
         this.secondList = commentsForSecondaryList;
-        this.thirdList = new ArrayList<>();
         this.context = context;
         this.onItemClickListener = onItemClickListener;
         this.onNameClickListener = onNameClickListener;
@@ -162,7 +155,7 @@ public class MyCommentsDetailAdapter extends RecyclerView.Adapter<MyCommentsDeta
             public void onNoDoubleClickView(View v) {
                 index = index + 1;
 
-                getData(holder, secondList.get(position).getReply2Id(), index, myDynamicAdapter);
+                getData(holder, secondList.get(position).getReply2Id(), index, position);
                 holder.ivFolder.setVisibility(View.VISIBLE);
             }
         });
@@ -224,10 +217,11 @@ public class MyCommentsDetailAdapter extends RecyclerView.Adapter<MyCommentsDeta
             @Override
             public void onNoDoubleClickView(View v) {
                 // keep only the first three third-level comments
+                List<CommentsForThird> thirdList = secondList.get(position).getReply3();
                 for (int i = thirdList.size() - 1; i >= 3; i--) {
                     thirdList.remove(i);
+                    holder.ll_dynamic.removeViewAt(i);
                 }
-                myDynamicAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -246,9 +240,9 @@ public class MyCommentsDetailAdapter extends RecyclerView.Adapter<MyCommentsDeta
 
     /**
      * The index parameter shadows the field, so the page number is the value at tap time. Each
-     * fetched page is appended after earlier pages.
+     * fetched page is appended to the row's third-level comments and shown below them.
      */
-    private void getData(CommentsDetailViewHolder holder, String reply2Id, int index, MyDynamicAdapter myDynamicAdapter) {
+    private void getData(CommentsDetailViewHolder holder, String reply2Id, int index, int twoPosition) {
         myCallback.getThirdComments(reply2Id, index, new ThirdCommentsCallBack() {
             @Override
             public void setThirdComments(List<CommentsForThird> tempList) {
@@ -259,10 +253,13 @@ public class MyCommentsDetailAdapter extends RecyclerView.Adapter<MyCommentsDeta
                 } else {
                     holder.ivFolder.setVisibility(View.GONE);
                 }
+                List<CommentsForThird> thirdList = secondList.get(twoPosition).getReply3();
                 int count = thirdList.size();
                 // Inserting at the current size is the same as appending.
                 thirdList.addAll(count, tempList);
-                myDynamicAdapter.notifyDataSetChanged();
+                for (int i = count; i < thirdList.size(); i++) {
+                    holder.ll_dynamic.addView(getView(thirdList, reply2Id, twoPosition, i));
+                }
 
             }
         });
@@ -541,8 +538,8 @@ public class MyCommentsDetailAdapter extends RecyclerView.Adapter<MyCommentsDeta
     }
 
     /**
-     * Builds one inline row for thirdList[position] under second-level row twoPosition. The
-     * thirdList parameter shadows the field. Margins are 15 px above and below.
+     * Builds one inline row for thirdList[position] under second-level row twoPosition. Margins
+     * are 15 px above and below.
      */
     public LinearLayout getView(final List<CommentsForThird> thirdList, final String reply2Id, final int twoPosition, final int position) {
         final LinearLayout linearLayout = new LinearLayout(context);

@@ -623,8 +623,11 @@ public class CommentsDetailActivity extends FragmentActivity implements IComment
 
     @Override
     public void showCancle2PriseSuccess(SimpleBackInfo data) {
-        // This runs without checking data.getStatus(), unlike the other result handlers.
-        cancle2PriseCallback.cancle2PriseCallback(0);
+        if (data.getStatus() == 0) {
+            cancle2PriseCallback.cancle2PriseCallback(0);
+        } else {
+            ToastUtils.showShort(CommentsDetailActivity.this, data.getMessage());
+        }
     }
 
     /**
@@ -697,7 +700,7 @@ public class CommentsDetailActivity extends FragmentActivity implements IComment
             @Override
             public void cancle2Prise(String reply2Id, MyCommentsDetailAdapter.Cancle2PriseCallback cancle2PriseCallback) {
                 commentsDetailPresenter.cancle2Prise(reply2Id);
-                // showCancle2PriseSuccess calls this stored callback whatever status comes back.
+                // showCancle2PriseSuccess calls this stored callback when the status is 0.
                 CommentsDetailActivity.this.cancle2PriseCallback = cancle2PriseCallback;
             }
 

@@ -108,8 +108,8 @@ public class EditCommentsActivity extends BaseActivity implements IEditCommentsV
     private MyAdapter myAdapter;
     private AlertDialog alertProgressBarDialog;
     /**
-     * Fires 20 seconds after an image send starts (see sendComments). It closes the waiting
-     * spinner and shows a network-failure toast.
+     * Fires 20 seconds after an image send starts (see sendComments) unless the server answered
+     * first. It closes the waiting spinner and shows a network-failure toast.
      */
     Handler handler = new Handler() {
         @Override
@@ -265,7 +265,9 @@ public class EditCommentsActivity extends BaseActivity implements IEditCommentsV
             @Override
             public void onPositive(DialogInterface dialog, int which) {
                 imgsPathList.remove(position);
-                pathList.clear();
+                if (position < pathList.size()) {
+                    pathList.remove(position);
+                }
                 // The grid height is recalculated before the adapter is notified each time the
                 // list changes.
                 BitmapUtils.setListViewHeightBasedOnChildren(gvEditImgs, 4);
@@ -406,6 +408,7 @@ public class EditCommentsActivity extends BaseActivity implements IEditCommentsV
     @Override
     public void showSendSuccess(AddComments1BackInfo data) {
         ToastUtils.showShort(this, data.getMessage());
+        handler.removeMessages(0);
         dialogManager.dissMissJuHuaDialog();
         if (data.getStatus() == 0) {
             finish();
@@ -628,7 +631,7 @@ public class EditCommentsActivity extends BaseActivity implements IEditCommentsV
                 @Override
                 public void onNoDoubleClickView(View v) {
                     imgsPathList.remove(position);
-                    // pathList may be shorter (cleared on delete, filled asynchronously)
+                    // pathList may be shorter (filled asynchronously)
                     if (position < pathList.size()) {
                         pathList.remove(position);
                     }
