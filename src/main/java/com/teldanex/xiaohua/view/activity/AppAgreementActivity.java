@@ -44,7 +44,7 @@ public class AppAgreementActivity extends BaseActivity {
     private void initData() {
         tvBack.setText("");
         tvTitle.setText("使用协议");
-        showWebView();
+        showWebView(wbAgreement, "appAgreement");
         rlBack.setOnClickListener(new NoDoubleClickListenerView() {
             @Override
             public void onNoDoubleClickView(View v) {
@@ -53,21 +53,24 @@ public class AppAgreementActivity extends BaseActivity {
         });
     }
 
-    private void showWebView() {
-        wbAgreement.setWebViewClient(new WebViewClient() {
+    /**
+     * Loads an agreement page of the site into a WebView that keeps every link inside it.
+     */
+    static void showWebView(WebView webView, String page) {
+        webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
                 return true;
             }
         });
-        WebSettings webSettings = wbAgreement.getSettings();
+        WebSettings webSettings = webView.getSettings();
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);//适应屏幕，内容将自动缩放
         webSettings.setJavaScriptEnabled(true);
         webSettings.setBuiltInZoomControls(true); //显示放大缩小按钮
         webSettings.setSupportZoom(true);
-        wbAgreement.loadUrl("http://html.campus.example/templates/agreement/appAgreement.html?APIVersion=" + APPUtils.getVersionName(BaseApplication.getContext()));
+        webView.loadUrl("http://html.campus.example/templates/agreement/" + page + ".html?APIVersion=" + APPUtils.getVersionName(BaseApplication.getContext()));
     }
 
     @Override

@@ -3,9 +3,7 @@ package com.teldanex.xiaohua.view.activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -14,9 +12,7 @@ import butterknife.ButterKnife;
 
 import com.teldanex.xiaohua.R;
 import com.teldanex.xiaohua.base.BaseActivity;
-import com.teldanex.xiaohua.base.BaseApplication;
 import com.teldanex.xiaohua.custom.listener.NoDoubleClickListenerView;
-import com.teldanex.xiaohua.utils.APPUtils;
 
 /**
  * 用户协议
@@ -44,30 +40,13 @@ public class UserAgreementActivity extends BaseActivity {
     private void initData() {
         tvBack.setText("");
         tvTitle.setText("用户协议");
-        showWebView();
+        AppAgreementActivity.showWebView(wbUserAgreement, "userAgreement");
         rlBack.setOnClickListener(new NoDoubleClickListenerView() {
             @Override
             public void onNoDoubleClickView(View v) {
                 finish();
             }
         });
-    }
-
-    private void showWebView() {
-        wbUserAgreement.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-        });
-        WebSettings webSettings = wbUserAgreement.getSettings();
-        webSettings.setUseWideViewPort(true);
-        webSettings.setLoadWithOverviewMode(true);//适应屏幕，内容将自动缩放
-        webSettings.setJavaScriptEnabled(true);
-        webSettings.setBuiltInZoomControls(true); //显示放大缩小按钮
-        webSettings.setSupportZoom(true);
-        wbUserAgreement.loadUrl("http://html.campus.example/templates/agreement/userAgreement.html?APIVersion=" + APPUtils.getVersionName(BaseApplication.getContext()));
     }
 
     @Override
