@@ -1,15 +1,10 @@
 // Stand-in for GalleryFinal's FunctionConfig (cn.finalteam.galleryfinal, not served by any registry): the options
 // of one pick. The stand-in picker is Android's own, which has no edit, crop, rotate, camera or preview switches of
-// the library's, so only the most pictures to pick is acted on; the other switches are kept as set.
+// the library's, so only the most pictures to pick is acted on; the other switches are accepted and do nothing.
 package cn.finalteam.galleryfinal;
 
 public class FunctionConfig {
     private int mutiSelectMaxSize;
-    private boolean enableEdit;
-    private boolean enableCrop;
-    private boolean enableRotate;
-    private boolean enableCamera;
-    private boolean enablePreview;
 
     public int getMutiSelectMaxSize() {
         return mutiSelectMaxSize;
@@ -24,27 +19,22 @@ public class FunctionConfig {
         }
 
         public Builder setEnableEdit(boolean enable) {
-            config.enableEdit = enable;
             return this;
         }
 
         public Builder setEnableCrop(boolean enable) {
-            config.enableCrop = enable;
             return this;
         }
 
         public Builder setEnableRotate(boolean enable) {
-            config.enableRotate = enable;
             return this;
         }
 
         public Builder setEnableCamera(boolean enable) {
-            config.enableCamera = enable;
             return this;
         }
 
         public Builder setEnablePreview(boolean enable) {
-            config.enablePreview = enable;
             return this;
         }
 
