@@ -118,33 +118,49 @@ public class CommentJobsTest {
         assertEquals(1, browser.getIntExtra("index", 0));
     }
 
-    /** Job 12: a comment opened from a message: replies with third-level ones and "more", likers, like, reply, card. */
+    /** Job 12: a comment opened from a message: replies with third-level ones, each row's "more" and fold, likers,
+     *  like and unlike of the comment and of a reply, reply, card. */
     @Test
     public void commentDetail() throws Exception {
         TestUser owner = newUser("话题主"), author = newUser("作者"), fan = newUser("粉丝"), me = newUser("我");
         String topicId = topic(owner, "食堂");
         comment(author, topicId, "二食堂最好吃", "");
         JsonObject c = newest(topicId, me);
-        String a = reply(fan, c, "同意楼主");
-        for (int i = 1; i <= 4; i++) {
+        String a = reply(fan, c, "同意楼主"), b = reply(fan, c, "不同意");
+        for (int i = 1; i <= 5; i++) {
             call("main/addthirdry&reply2Id=" + a + "&content=" + enc("三楼" + i), author.token);
+            call("main/addthirdry&reply2Id=" + b + "&content=" + enc("四楼" + i), author.token);
         }
         call("main/addlike&replyId=" + id(c), fan.token);
         signIn(me);
         CommentsDetailActivity screen = openComment(c, false);
         waitUntil(() -> "二食堂最好吃".equals(text(screen, R.id.tv_comments_script)));
-        assertEquals(Arrays.asList("作者", "5", "1"), Arrays.asList(text(screen, R.id.tv_comments_user_name),
+        assertEquals(Arrays.asList("作者", "12", "1"), Arrays.asList(text(screen, R.id.tv_comments_user_name),
                 text(screen, R.id.tv_comments_num), text(screen, R.id.tv_praise_num)));
-        View reply = row(screen.findViewById(R.id.recyclerView_comments), "同意楼主");
-        ViewGroup third = reply.findViewById(R.id.ll_dynamic);
-        assertEquals(Arrays.asList("作者:三楼1", "作者:三楼2", "作者:三楼3"), texts(third));
-        reply.findViewById(R.id.tv_dot).performClick();
-        waitUntil(() -> texts(third).contains("作者:三楼4"));
+        RecyclerView replies = screen.findViewById(R.id.recyclerView_comments);
+        assertEquals(Arrays.asList("作者:三楼1", "作者:三楼2", "作者:三楼3"),
+                texts(row(replies, "同意楼主").findViewById(R.id.ll_dynamic)));
+        row(replies, "同意楼主").findViewById(R.id.tv_dot).performClick();
+        waitUntil(() -> texts(row(replies, "同意楼主")).containsAll(Arrays.asList("作者:三楼4", "作者:三楼5")));
+        row(replies, "不同意").findViewById(R.id.tv_dot).performClick();   // each row asks for its own next page
+        waitUntil(() -> texts(row(replies, "不同意")).contains("作者:四楼5"));
+        row(replies, "同意楼主").findViewById(R.id.iv_folder).performClick();
+        assertEquals(3, ((ViewGroup) row(replies, "同意楼主").findViewById(R.id.ll_dynamic)).getChildCount());
+        advance(1000);
+        row(replies, "同意楼主").findViewById(R.id.tv_dot).performClick();   // folded back, "more" shows that page again
+        waitUntil(() -> texts(row(replies, "同意楼主")).contains("作者:三楼5"));
+        row(replies, "同意楼主").findViewById(R.id.iv_prise).performClick();
+        waitUntil(() -> "1".equals(text(row(replies, "同意楼主"), R.id.tv_prise)));
+        advance(1000);
+        row(replies, "同意楼主").findViewById(R.id.iv_prise).performClick();   // a second tap takes the like back
+        waitUntil(() -> "0".equals(text(row(replies, "同意楼主"), R.id.tv_prise)));
 
         screen.findViewById(R.id.ll_prise).performClick();
         waitUntil(() -> texts(screen.findViewById(R.id.fl_container)).contains("粉丝"));
         screen.findViewById(R.id.iv_heart).performClick();
         waitUntil(() -> "2".equals(text(screen, R.id.tv_praise_num)));
+        screen.findViewById(R.id.iv_heart).performClick();
+        waitUntil(() -> "1".equals(text(screen, R.id.tv_praise_num)));
 
         EditText input = screen.findViewById(R.id.et_comments);
         input.setText("我也觉得");
@@ -157,7 +173,7 @@ public class CommentJobsTest {
         waitUntil(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("我也觉得" + SMILE, at(detail(id(c), me), "list", 0).get("reply_content").getAsString());
         screen.findViewById(R.id.ll_comments).performClick();
-        assertEquals("6", text(screen, R.id.tv_comments_num));
+        assertEquals("13", text(screen, R.id.tv_comments_num));
         waitUntil(() -> findRow(screen.findViewById(R.id.recyclerView_comments), "我也觉得" + SMILE) != null);
 
         screen.findViewById(R.id.iv_comments_user_img).performClick();

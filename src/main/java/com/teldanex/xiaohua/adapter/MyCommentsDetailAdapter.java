@@ -48,11 +48,6 @@ import java.util.List;
 public class MyCommentsDetailAdapter extends RecyclerView.Adapter<MyCommentsDetailAdapter.CommentsDetailViewHolder> {
 
     private List<CommentsForSecondary> secondList;
-    /**
-     * One paging counter shared by every row. Any bind resets it to 0, and each tap on a row's
-     * tv_dot increments it before requesting third-level comments.
-     */
-    private int index = 0;
     public Context context;
     private OnItemClickListener onItemClickListener;
     private OnNameClickListener onNameClickListener;
@@ -90,8 +85,6 @@ public class MyCommentsDetailAdapter extends RecyclerView.Adapter<MyCommentsDeta
 
     @Override
     public void onBindViewHolder(final CommentsDetailViewHolder holder, final int position) {
-        // Resets the shared page counter, so the next tv_dot tap on any row requests page 1.
-        index = 0;
         // The load completes asynchronously and writes into this holder. A null bitmap leaves
         // whatever image the view already had.
         ImageLoaderManager.loadImage(secondList.get(position).getHead_img(), new MyImageLoadingListener() {
@@ -148,12 +141,12 @@ public class MyCommentsDetailAdapter extends RecyclerView.Adapter<MyCommentsDeta
         }
 
 
-        // Uses the shared counter, so taps on different rows continue one sequence. The folder
+        // Asks for the row's page after the replies it shows, three to a page. The folder
         // icon is shown before the request returns; getData may hide it again.
         holder.tv_dot.setOnClickListener(new NoDoubleClickListenerView() {
             @Override
             public void onNoDoubleClickView(View v) {
-                index = index + 1;
+                int index = (secondList.get(position).getReply3().size() + 2) / 3;
 
                 getData(holder, secondList.get(position).getReply2Id(), index, position);
                 holder.ivFolder.setVisibility(View.VISIBLE);
@@ -179,8 +172,8 @@ public class MyCommentsDetailAdapter extends RecyclerView.Adapter<MyCommentsDeta
         holder.ivPrise.setOnClickListener(new NoDoubleClickListenerView() {
             @Override
             public void onNoDoubleClickView(View v) {
-                // Toggles against the bean's is_like. A callback flag of 0 counts as success. Only
-                // the views change; the bean keeps its is_like and likeNum.
+                // Toggles against the bean's is_like. A callback flag of 0 counts as success; the
+                // views and the bean's is_like and likeNum then change.
                 if (("1").equals(secondList.get(position).getIs_like())) {
                     myCallback.cancle2Prise(secondList.get(position).getReply2Id(), new Cancle2PriseCallback() {
                         @Override
@@ -192,6 +185,8 @@ public class MyCommentsDetailAdapter extends RecyclerView.Adapter<MyCommentsDeta
                                 Integer num = Integer.valueOf(secondList.get(position).getLikeNum());
                                 holder.tvPrise.setText(String.valueOf(num - 1));
                                 holder.ivPrise.setImageDrawable(context.getResources().getDrawable(R.drawable.love_hui));
+                                secondList.get(position).setIs_like("0");
+                                secondList.get(position).setLikeNum(String.valueOf(num - 1));
                             }
                         }
                     });
@@ -204,6 +199,8 @@ public class MyCommentsDetailAdapter extends RecyclerView.Adapter<MyCommentsDeta
                                 Integer num = Integer.valueOf(secondList.get(position).getLikeNum());
                                 holder.tvPrise.setText(String.valueOf(num + 1));
                                 holder.ivPrise.setImageDrawable(context.getResources().getDrawable(R.drawable.lovered));
+                                secondList.get(position).setIs_like("1");
+                                secondList.get(position).setLikeNum(String.valueOf(num + 1));
                             }
                         }
                     });
@@ -239,8 +236,8 @@ public class MyCommentsDetailAdapter extends RecyclerView.Adapter<MyCommentsDeta
     }
 
     /**
-     * The index parameter shadows the field, so the page number is the value at tap time. Each
-     * fetched page is appended to the row's third-level comments and shown below them.
+     * index is the page number worked out at tap time. Each fetched page is appended to the
+     * row's third-level comments and shown below them.
      */
     private void getData(CommentsDetailViewHolder holder, String reply2Id, int index, int twoPosition) {
         myCallback.getThirdComments(reply2Id, index, new ThirdCommentsCallBack() {

@@ -47,8 +47,16 @@ public class CommentsForSecondary {
         return likeNum;
     }
 
+    public void setLikeNum(String likeNum) {
+        this.likeNum = likeNum;
+    }
+
     public String getIs_like() {
         return is_like;
+    }
+
+    public void setIs_like(String is_like) {
+        this.is_like = is_like;
     }
 
     public List<CommentsForThird> getReply3() {

@@ -594,6 +594,8 @@ public class CommentsDetailActivity extends FragmentActivity implements IComment
             // currently shown.
             tvPraiseNum.setText(String.valueOf(comments.getLikeNum() + 1));
             ivHeart.setImageDrawable(getResources().getDrawable(R.drawable.lovered));
+            comments.setIs_like("1");
+            comments.setLikeNum(comments.getLikeNum() + 1);
         }
         ToastUtils.showShort(CommentsDetailActivity.this, data.getMessage());
     }
@@ -617,6 +619,8 @@ public class CommentsDetailActivity extends FragmentActivity implements IComment
             // reloaded first with flag 1.
             Integer num = Integer.valueOf(trim);
             tvPraiseNum.setText(String.valueOf(num - 1));
+            comments.setIs_like("0");
+            comments.setLikeNum(num - 1);
         }
         ToastUtils.showShort(CommentsDetailActivity.this, data.getMessage());
     }
