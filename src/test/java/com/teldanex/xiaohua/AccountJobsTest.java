@@ -61,6 +61,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -282,7 +283,14 @@ public class AccountJobsTest {
         assertTrue(edit.findViewById(R.id.bt_complete).isClickable());
         edit.findViewById(R.id.bt_complete).performClick();
         AppDriver.waitUntil(edit::isFinishing);
-        assertEquals("小华二", AppDriver.call("index/getpersoninfo", token).get("nickname").getAsString());
+        JsonObject edited = AppDriver.call("index/getpersoninfo", token);
+        assertEquals(Arrays.asList("小华二", "2"), Arrays.asList(edited.get("nickname").getAsString(), edited.get("sex").getAsString()));
+        CompleteInfoActivity again = AppDriver.start(CompleteInfoActivity.class,
+                new Intent(app, CompleteInfoActivity.class).putExtra("from", "MineActivity"));
+        AppDriver.waitUntil(() -> "小华二".equals(text(again, R.id.et_nick_name)));
+        again.findViewById(R.id.iv_man).performClick();
+        assertEquals(Arrays.asList(R.drawable.jizhonghuang, R.drawable.jizhong),
+                Arrays.asList(resId(again, R.id.iv_man), resId(again, R.id.iv_woman)));
     }
 
     // Job 21

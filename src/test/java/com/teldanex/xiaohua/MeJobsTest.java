@@ -219,7 +219,7 @@ public class MeJobsTest {
         assertSame(confirm, ShadowDialog.getLatestDialog());
     }
 
-    /** Job 23: cache size and clear, agreement and about pages, sharing, update check and the update download. */
+    /** Job 23: cache size and clear, agreement and about pages, sharing, update check, the update download and a failed one. */
     @Test
     public void settingsJobs() throws Exception {
         TestUser me = AppDriver.newUser("设置者");
@@ -271,6 +271,14 @@ public class MeJobsTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         String url = AppDriver.call("index/checkversion", null).getAsJsonArray("config").get(0).getAsJsonObject().get("url").getAsString();
         assertArrayEquals(read(new URL(url).openStream()), Files.readAllBytes(apk.toPath()));
+
+        apk.delete();
+        apk.mkdir();   // the download can't be written: the progress dialog closes and the user is told
+        settings.findViewById(R.id.rl_check_update).performClick();
+        AppDriver.waitUntil(() -> "检测到最新版本是否更新？".equals(dialogMessage()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_positive).performClick();
+        AppDriver.waitUntil(() -> "下载出现异常，请稍后重试！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Me tab branches, started alone: sex "2" shows nv, a set signature replaces the placeholder, no topics count 0个. */

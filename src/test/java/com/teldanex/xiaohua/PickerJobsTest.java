@@ -41,6 +41,7 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,7 +132,7 @@ public class PickerJobsTest {
         assertEquals(pictures[1], shadowOf(thumb).getResultIntent().getStringExtra("path"));
     }
 
-    /** MultiplePhotosActivity: pick several (a second tap unpicks); done keeps them in PhotosManager. */
+    /** MultiplePhotosActivity: done waits for a pick; pick several (a second tap unpicks); done keeps them in PhotosManager. */
     @Test
     public void multiplePhotosPicksSeveral() throws Exception {
         Activity host = AppDriver.start(CreateTopicActivity.class);
@@ -141,6 +142,7 @@ public class PickerJobsTest {
         MultiplePhotosActivity multi = AppDriver.start(MultiplePhotosActivity.class, pick.intent);
         GridView grid = multi.findViewById(R.id.gridview);
         assertEquals(3, grid.getAdapter().getCount());
+        assertFalse(multi.findViewById(R.id.tv_go).isClickable());   // nothing picked yet
         clickItem(grid, 2);
         clickItem(grid, 0);
         clickItem(grid, 1);

@@ -65,7 +65,8 @@ public class StartJobsTest {
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 1, saved login: the splash signs in again with it, keeps the new token and opens the home frame. */
+    /** Job 1, saved login: the splash signs in again with it, keeps the new token and opens the home frame;
+     *  once the password was changed elsewhere, the next start opens the login screen. */
     @Test
     public void splashWithSavedLoginSignsInAndOpensFrame() throws Exception {
         AppDriver.TestUser user = AppDriver.newUser("启动用户");
@@ -77,6 +78,13 @@ public class StartJobsTest {
         assertTrue(splash.isFinishing());
         assertNotEquals(user.token, SPUtils.getString(app(), "token", ""));
         assertEquals(user.nickname, myInfo().getUserInfo().getNickname());
+
+        AppDriver.call("index/changepass&oldpwd=" + EncryUtils.md5Encode(user.password) + "&newpwd="
+                + EncryUtils.md5Encode("new456"), SPUtils.getString(app(), "token", ""));
+        AppDriver.start(SplashActivity.class);
+        awaitDelayedStep();
+        AppDriver.advance(3100);
+        AppDriver.awaitStarted(LoginActivity.class);
     }
 
     /** Job 1, update: an older install (versionCode 0) is offered version 1; 立即更新 downloads the APK and installs it. */

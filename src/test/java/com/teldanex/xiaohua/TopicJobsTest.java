@@ -325,7 +325,7 @@ public class TopicJobsTest {
         awaitStarted(TopicDetailActivity.class);
     }
 
-    /** Job 16: the manage screen shows the topic, saves a new description, deletes it; the feed reloads. */
+    /** Job 16: the manage screen shows the topic, saves a changed non-empty description, deletes it; the feed reloads. */
     @Test
     public void manageTopic() throws Exception {
         TestUser me = newUser("阿明");
@@ -349,6 +349,9 @@ public class TopicJobsTest {
         UpdateTopicDescActivity edit = (UpdateTopicDescActivity) open(editing);
         EditText text = edit.findViewById(R.id.et_desc);
         assertEquals("关于" + t, text.getText().toString());
+        assertFalse(edit.findViewById(R.id.tv_go).isClickable());   // nothing changed yet
+        text.setText("");
+        assertFalse(edit.findViewById(R.id.tv_go).isClickable());
         text.setText("新的话题描述");
         assertEquals("6/100", ((TextView) edit.findViewById(R.id.tv_limitNum)).getText().toString());
         edit.findViewById(R.id.tv_go).performClick();

@@ -85,6 +85,8 @@ public class SplashPresenter extends BasePresenter {
                                     Intent intent = new Intent(activity, CompleteInfoActivity.class);
                                     intent.putExtra("from", "LoginActivity");
                                     activity.startActivity(intent);
+                                } else {//any other status, e.g. a changed password: sign in again
+                                    mSplashView.jumpToLoginActivity();
                                 }
 
                             }
@@ -118,6 +120,8 @@ public class SplashPresenter extends BasePresenter {
                                         intent.putExtra("info", part3LoginInfo);
                                     }
                                     activity.startActivity(intent);
+                                } else {//any other status, e.g. a changed password: sign in again
+                                    mSplashView.jumpToLoginActivity();
                                 }
                             }
                         }

@@ -174,6 +174,9 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
                 } else if (info.sex == WOMAN) {
                     ivMan.setImageDrawable(getResources().getDrawable(R.drawable.jizhong));
                     ivWoman.setImageDrawable(getResources().getDrawable(R.drawable.jizhonghuang));
+                    sex = 2;
+                    isManClick = false;
+                    isWoManClick = true;
                 }
                 etNickName.setText(info.nickname);
             }
@@ -372,6 +375,9 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
         } else {
             ivMan.setImageDrawable(getResources().getDrawable(R.drawable.jizhong));
             ivWoman.setImageDrawable(getResources().getDrawable(R.drawable.jizhonghuang));
+            sex = 2;
+            isManClick = false;
+            isWoManClick = true;
         }
         etNickName.setText(user.getNickname());
         etUniversity.setText(user.getSchool_name());

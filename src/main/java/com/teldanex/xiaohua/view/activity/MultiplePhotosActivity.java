@@ -76,9 +76,6 @@ public class MultiplePhotosActivity extends BaseActivity {
         tvBack.setText("");
         tvTitle.setText("本地相册");
         tvGo.setText("完成");
-        // Done stays disabled until the first image is picked. The item click handler is the only
-        // place that turns it on again.
-        tvGo.setClickable(false);
         list = new ArrayList<>();
         filePath = PhotosManager.onGetImages(this);
         trueFilePath = new ArrayList<>();
@@ -145,6 +142,9 @@ public class MultiplePhotosActivity extends BaseActivity {
                 onComplete(v);
             }
         });
+        // Done stays disabled until the first image is picked. The item click handler is the only
+        // place that turns it on again.
+        tvGo.setClickable(false);
     }
 
     /**

@@ -104,6 +104,12 @@ public class SettingsActivity extends BaseActivity implements ISettingsView {
         tvBack.setText("");
         tvTitle.setText("设置");
         settingsPresenter=new SettingsPresenter(this);
+        onExceptionCallback = new DownLoadManager.OnExceptionCallback() {
+            @Override
+            public void exceptionCallback(Exception e) {
+                ToastUtils.showShort(SettingsActivity.this, "下载出现异常，请稍后重试！");
+            }
+        };
         initListener();
         tvCacheSize.setText(String.valueOf(Cache.getCacheSize() / (1024 * 1024)) + "M");
     }

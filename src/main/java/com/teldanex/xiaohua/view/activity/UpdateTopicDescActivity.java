@@ -50,8 +50,6 @@ public class UpdateTopicDescActivity extends BaseActivity implements ITopicManag
         tvBack.setText("");
         tvTitle.setText("修改话题详情");
         tvGo.setText("保存");
-        // Save stays unclickable until the first text change in the description.
-        tvGo.setClickable(false);
         topicManagePresenter=new TopicManagePresenter(this);
         // The topic arrives as a Serializable inside a nested bundle. If either one is absent,
         // nothing is prefilled.
@@ -87,7 +85,7 @@ public class UpdateTopicDescActivity extends BaseActivity implements ITopicManag
                     tvGo.setClickable(true);
                 }else {
                     tvGo.setTextColor(getResources().getColor(R.color.color_tv_b7));
-                    tvGo.setClickable(true);
+                    tvGo.setClickable(false);
                 }
             }
 
@@ -104,6 +102,8 @@ public class UpdateTopicDescActivity extends BaseActivity implements ITopicManag
                 topicManagePresenter.saveTopicDesc(topicManageInfo.getTopicId(),etDesc.getText().toString().trim());
             }
         });
+        // Save stays unclickable until the description is changed to a non-empty text.
+        tvGo.setClickable(false);
     }
 
     @Override
