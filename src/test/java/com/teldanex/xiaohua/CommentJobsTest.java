@@ -210,8 +210,9 @@ public class CommentJobsTest {
         edit.findViewById(R.id.iv_search).performClick();
         SearchTopicActivity search = Robolectric.buildActivity(SearchTopicActivity.class,
                 shadowOf(edit).peekNextStartedActivityForResult().intent).setup().get();
-        ((EditText) search.findViewById(R.id.et_search)).setText(tag);
         ListView found = search.findViewById(R.id.lv_topics);
+        waitUntil(() -> found.getAdapter().getCount() > 1);   // the hot topics are in before the search
+        ((EditText) search.findViewById(R.id.et_search)).setText(tag);
         waitUntil(() -> found.getAdapter().getCount() == 1);
         found.performItemClick(null, 0, 0);
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent,
