@@ -578,10 +578,13 @@ public class TopicJobsTest {
         return file;
     }
 
-    /** The shown texts of a list's row, scrolled into view. */
+    /** The shown texts of a list's row, scrolled into view once it is laid out. */
     private static List<String> row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        advance(50);
+        waitUntil(() -> {
+            list.scrollToPosition(position);
+            advance(50);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         return texts(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
