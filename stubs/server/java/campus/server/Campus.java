@@ -293,6 +293,7 @@ class Campus {
         User u = byAccount.get(p.get("account"));
         if (u == null) return err(1, "该手机号未注册");
         if (!useCode(p, "RESET_PASSWD")) return err(1, "验证码错误");
+        if (!p.getOrDefault("passwd", "").equals(p.get("repasswd"))) return err(1, "两次密码输入不一致");
         u.passwd = p.getOrDefault("passwd", "");
         return ok("密码重置成功");
     }

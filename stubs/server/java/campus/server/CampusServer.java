@@ -7,7 +7,8 @@
  * client's tunnel fails; one that reaches the handler gets 405.
  * Run: java campus.server.CampusServer <port> <outbox file> [latest version, default 1], with gson and
  * stubs/server/resources (schools.txt, html/) on the class path; in-process: CampusServer.start(port, outbox, latest).
- * Every SMS code is appended to the outbox file as a line "mobile sms_type code".
+ * Every SMS code is appended to the outbox file as a line "mobile sms_type code". Passwords (passwd, repasswd, oldpwd,
+ * newpwd) are read from a form body only, never from the URL. Answers are gzipped for a client that accepts gzip.
  */
 package campus.server;
 
@@ -30,6 +31,7 @@ import java.nio.file.StandardOpenOption;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.zip.GZIPOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -93,12 +95,22 @@ public class CampusServer {
         String ctype = ex.getRequestHeaders().getFirst("Content-Type");
         if (host.equals("api.campus.example") && path.equals("/index.php")) {
             Map<String, String> p = query(uri.getRawQuery());
+            p.keySet().removeAll(Arrays.asList("passwd", "repasswd", "oldpwd", "newpwd"));
             if (ctype != null && ctype.startsWith("application/x-www-form-urlencoded"))
                 p.putAll(query(new String(body, StandardCharsets.UTF_8)));
             String r = String.valueOf(p.remove("r"));
             System.out.println(method + " " + host + " r=" + r);
             Object answer = campus.handle(r, p, ex.getRequestHeaders().getFirst("token"));
-            send(ex, 200, JSON, gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+            byte[] json = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            if (String.valueOf(ex.getRequestHeaders().getFirst("Accept-Encoding")).contains("gzip")) {
+                ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+                try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
+                    gzip.write(json);
+                }
+                ex.getResponseHeaders().set("Content-Encoding", "gzip");
+                json = zipped.toByteArray();
+            }
+            send(ex, 200, JSON, json);
             return;
         }
         System.out.println(method + " " + host + path);

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
@@ -154,11 +155,19 @@ public final class AppDriver {
         return code;
     }
 
-    /** Calls a server route directly (through the proxy), as another user or a setup step would. */
+    /** Calls a server route directly (through the proxy), as another user or a setup step would; "route&fields" posts the fields. */
     public static JsonObject call(String route, String token) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://api.campus.example/index.php?r=" + route).openConnection();
+        String[] parts = route.split("&", 2);
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://api.campus.example/index.php?r=" + parts[0]).openConnection();
         if (token != null) {
             connection.setRequestProperty("token", token);
+        }
+        if (parts.length > 1) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(parts[1].getBytes(StandardCharsets.UTF_8));
+            }
         }
         try (InputStream in = connection.getInputStream()) {
             return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();

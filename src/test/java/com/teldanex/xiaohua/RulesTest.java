@@ -75,6 +75,7 @@ public class RulesTest {
         qq.type = 1;
         qq.openId = "OPENID1";
         Repository.setLoginInfo(qq);
+        assertNull(Repository.getLoginInfo().password);
         assertEquals(1, Repository.getLoginInfo().type);
         assertEquals("OPENID1", Repository.getLoginInfo().openId);
         Repository.setLoginInfo(null);

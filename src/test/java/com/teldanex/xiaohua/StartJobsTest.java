@@ -140,6 +140,7 @@ public class StartJobsTest {
     @Test
     public void phoneLoginRejectsEmptyFieldsAndWrongPassword() throws Exception {
         AppDriver.TestUser user = AppDriver.newUser("错密用户");
+        Repository.clearLoginInfo();
         LoginActivity login = AppDriver.start(LoginActivity.class);
         login.findViewById(R.id.bt_login).performClick();
         assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
@@ -152,6 +153,7 @@ public class StartJobsTest {
         login.findViewById(R.id.bt_login).performClick();
         AppDriver.waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(AppDriver.nextStarted());
+        assertNull(Repository.getLoginInfo());
     }
 
     private static Application app() {

@@ -48,7 +48,7 @@ public class MyCircleView extends ImageView {
 
         // Both lines sit 50px above the bottom edge and stop at the gap's edges.
         canvas.drawLine(0, (getHeight()-50),(getWidth()-60)/2 , (getHeight()-50), paint);
-        canvas.drawArc(rightArcRect,-180, 0, false, paint);
+        canvas.drawArc(rightArcRect,-180, 180, false, paint);
         canvas.drawLine((getWidth()-60)/2+60, (getHeight()-50),getWidth() , (getHeight()-50), paint);
         // The lines are drawn before the image, so the image paints over them.
         super.onDraw(canvas);

@@ -17,6 +17,7 @@ import com.teldanex.xiaohua.view.IEditCommentsView;
 import com.qiniu.android.http.ResponseInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -64,14 +65,15 @@ public class EditCommentsPresenter extends BasePresenter {
      * @param imgsPathList
      */
     public void sendCommentsAndImgs(String topicId, String content, List<String> imgsPathList) {
-        final List<String> imgPath = new ArrayList<>();
+        final List<String> imgPath = new ArrayList<>(Collections.nCopies(imgsPathList.size(), (String) null));
         QiniuManager qiniuManager = new QiniuManager(BaseApplication.getContext());
         for (int i = 0; i < imgsPathList.size(); i++) {
+            final int index = i;
             qiniuManager.uploadImgWithProgress(imgsPathList.get(i), new QiniuManager.OnUploadListener() {
                 @Override
                 public void onCompleteLoading(String fileKey, ResponseInfo info, JSONObject res) {
-                    imgPath.add(fileKey);
-                    if (imgPath.size() == imgsPathList.size()) {
+                    imgPath.set(index, fileKey);
+                    if (!imgPath.contains(null)) {
                         String path = getStrFromList(imgPath);
                         sendComments(topicId, content, path);
                         PhotosManager.clearImgPthList();

@@ -75,7 +75,7 @@ public class ForgetPswPresenter extends BasePresenter {
                 map.put("account", mForgetPswView.getUserTel());
                 map.put("verify", mForgetPswView.getVerificationCode());
                 map.put("passwd", EncryUtils.md5Encode(mForgetPswView.getNewPsw()));
-                map.put("repasswd", mForgetPswView.getReNewPsw());
+                map.put("repasswd", EncryUtils.md5Encode(mForgetPswView.getReNewPsw()));
                 mForgetPswModule.findPsw(map, new IResponseCallback<SimpleBackInfo>() {
                     @Override
                     public void onSuccess(SimpleBackInfo backE) {

@@ -86,6 +86,8 @@ public class LoginPresenter extends BasePresenter {
                                             Intent intent = new Intent(context, CompleteInfoActivity.class);
                                             intent.putExtra("from", "LoginActivity");
                                             context.startActivity(intent);
+                                        } else {
+                                            mLoginView.init();
                                         }
                                     }
                                 }
@@ -115,6 +117,8 @@ public class LoginPresenter extends BasePresenter {
                                     Part3LoginInfo part3LoginInfo = Repository.getPart3LoginInfo(loginInfo.type);
                                     if(part3LoginInfo!=null)     intent.putExtra("info", part3LoginInfo);
                                     context.startActivity(intent);
+                                } else {
+                                    mLoginView.init();
                                 }
                             }
                         }
@@ -169,7 +173,7 @@ public class LoginPresenter extends BasePresenter {
 
     private void handleTokenBean(TokenBean data,LoginInfo loginInfo,Part3LoginInfo info){
         if (data != null) {
-            Repository.setLoginInfo(loginInfo);
+            if (data.getStatus() == 0 || data.getStatus() == 2) Repository.setLoginInfo(loginInfo);
             Repository.setToken(data.getToken());
             Repository.setDeviceId(SPUtils.getString(context, "deviceId", ""));
             if (data.getPersonInfo() != null) {

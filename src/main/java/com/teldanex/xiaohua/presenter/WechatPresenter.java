@@ -88,7 +88,7 @@ public class WechatPresenter {
 
     private void handleTokenBean(TokenBean data, LoginInfo loginInfo, Part3LoginInfo part3LoginInfo) {
         if (data != null) {
-            Repository.setLoginInfo(loginInfo);
+            if (data.getStatus() == 0 || data.getStatus() == 2) Repository.setLoginInfo(loginInfo);
 
             Repository.setToken(data.getToken());
             if (part3LoginInfo != null) {
@@ -108,6 +108,9 @@ public class WechatPresenter {
                     intent.putExtra("info", part3LoginInfo);
                 }
                 context.startActivity(intent);
+            } else {
+                ToastUtils.showShort(context, data.getMessage());
+                mWXEntryView.jumpToLoginActivity();
             }
         }
     }

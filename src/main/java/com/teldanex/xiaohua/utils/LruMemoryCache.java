@@ -49,8 +49,8 @@ public class LruMemoryCache extends LruCache<String, Bitmap> {
 
     public void removeBitmap(String key) {
         if (getBitmapFromMemCache(key) != null) {
-            remove(key);
             Bitmap bitmap = getBitmapFromMemCache(key);
+            remove(key);
             if (bitmap != null) {
                 bitmap.recycle();
             }

@@ -231,6 +231,7 @@ public class PhotosManager {
                         break;
                 }
             }
+            is.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             isRight = false;

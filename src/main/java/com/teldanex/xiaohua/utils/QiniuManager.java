@@ -150,7 +150,7 @@ public class QiniuManager {
 		
     }
 
-   private void cancelUpload(){
+   public void cancelUpload(){
        isCancelled = true;
    }
 

@@ -55,6 +55,7 @@ public class LoginRepository {
 
     public static void clearLoginInfo() {
         SPUtils.saveBoolean(BaseApplication.getContext(), key_isVaid, false);
+        SPUtils.saveString(BaseApplication.getContext(), key_password, null);
     }
 
     public static Part3LoginInfo getPart3LoginInfo(int loginType) {

@@ -36,6 +36,9 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -46,11 +49,13 @@ public interface IServerAPI {
     @GET("http://api.campus.example/index.php?r=identity/gettoken")
     Call<TokenBean> reqToken(@Query("open_id") String openId, @Query("login_type") int login_type, @Query("deviceId") String deviceId, @Query("deviceType") int deviceType);
 
-    @GET("http://api.campus.example/index.php?r=identity/gettoken")
-    Call<TokenBean> reqToken(@Query("account") String account, @Query("passwd") String passwd, @Query("login_type") int login_type, @Query("deviceId") String deviceId, @Query("deviceType") int deviceType);
+    @FormUrlEncoded
+    @POST("http://api.campus.example/index.php?r=identity/gettoken")
+    Call<TokenBean> reqToken(@Query("account") String account, @Field("passwd") String passwd, @Query("login_type") int login_type, @Query("deviceId") String deviceId, @Query("deviceType") int deviceType);
 
-    @GET("http://api.campus.example/index.php?r=identity/gettoken")
-    Call<TokenBean> reqToken(@Query("account") String account, @Query("passwd") String passwd, @Query("open_id") String openId, @Query("login_type") int login_type, @Query("deviceId") String deviceId, @Query("deviceType") int deviceType);
+    @FormUrlEncoded
+    @POST("http://api.campus.example/index.php?r=identity/gettoken")
+    Call<TokenBean> reqToken(@Query("account") String account, @Field("passwd") String passwd, @Query("open_id") String openId, @Query("login_type") int login_type, @Query("deviceId") String deviceId, @Query("deviceType") int deviceType);
 
     @POST("http://api.campus.example/index.php?r=index/personinfo")
     Call<CompleteInfoBackInfo> reqCompleteInfo(@Query("head_img") String headImgUrl, @Query("nickname") String nickname, @Query("sex") int sex, @Query("school_id") int school_id, @Query("edu_year") String date);
@@ -63,11 +68,13 @@ public interface IServerAPI {
     @GET("http://api.campus.example/index.php?r=main/createtopic")
     Call<CreateTopicBackInfo> createTopic(@QueryMap Map<String, String> params);
 
-    @GET("http://api.campus.example/index.php?r=index/resetpwd")
-    Call<SimpleBackInfo> findPsw(@QueryMap Map<String, String> params);
+    @FormUrlEncoded
+    @POST("http://api.campus.example/index.php?r=index/resetpwd")
+    Call<SimpleBackInfo> findPsw(@FieldMap Map<String, String> params);
 
-    @GET("http://api.campus.example/index.php?r=identity/regist")
-    Call<RegisterBackInfo> register(@QueryMap Map<String, String> params);
+    @FormUrlEncoded
+    @POST("http://api.campus.example/index.php?r=identity/regist")
+    Call<RegisterBackInfo> register(@FieldMap Map<String, String> params);
 
     @GET("http://api.campus.example/index.php?r=main/getmytopic")
     Call<MyTopicsBackInfo> reqMyTopics(@Query("page") int page);
@@ -161,8 +168,9 @@ public interface IServerAPI {
     @GET("http://api.campus.example/index.php?r=main/readall")
     Call<SimpleBackInfo> markAllRead();
 
-    @GET("http://api.campus.example/index.php?r=index/changepass")
-    Call<ChangePswInfo> reqChangePsw(@Query("oldpwd") String oldpwd, @Query("newpwd") String newPwd);
+    @FormUrlEncoded
+    @POST("http://api.campus.example/index.php?r=index/changepass")
+    Call<ChangePswInfo> reqChangePsw(@Field("oldpwd") String oldpwd, @Field("newpwd") String newPwd);
 
     @GET("http://api.campus.example/index.php?r=index/getmypage")
     Call<MineInfo> reqMyInfo();

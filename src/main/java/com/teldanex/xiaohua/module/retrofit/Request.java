@@ -8,6 +8,7 @@ import com.teldanex.xiaohua.utils.UIManager;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class Request<T> {
@@ -32,7 +33,7 @@ public class Request<T> {
         requestBean.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
-                if (response != null) {
+                if (response != null && response.isSuccessful()) {
                     T bean = response.body();
                     if (bean instanceof BaseBean) {
                         BaseBean baseBean = (BaseBean) bean;
@@ -53,6 +54,8 @@ public class Request<T> {
                     } else {
                         iResponseCallback.onSuccess(bean);
                     }
+                } else {
+                    iResponseCallback.onFailure(new HttpException(response));
                 }
             }
 

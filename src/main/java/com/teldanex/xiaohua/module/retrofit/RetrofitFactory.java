@@ -50,7 +50,6 @@ public class RetrofitFactory {
                         okhttp3.Request request = chain.request()
                                 .newBuilder()
                                 .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
-                                .addHeader("Accept-Encoding", "gzip, deflate")
                                 .addHeader("Connection", "keep-alive")
                                 .addHeader("Accept", "*/*")
                                 .addHeader("token", SPUtils.getString(BaseApplication.getContext(), "token", ""))
