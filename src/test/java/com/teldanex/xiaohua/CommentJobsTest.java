@@ -181,6 +181,30 @@ public class CommentJobsTest {
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("作者"));
     }
 
+    /** Job 12: after a second page of replies, leaving the tab and coming back shows the first page again. */
+    @Test
+    public void commentDetailRepliesReloadFromFirstPage() throws Exception {
+        TestUser owner = newUser("馆主"), me = newUser("我");
+        String topicId = topic(owner, "图书馆");
+        comment(owner, topicId, "占座", "");
+        JsonObject c = newest(topicId, me);
+        for (int i = 1; i <= 11; i++) {
+            reply(owner, c, "回复" + i);
+        }
+        signIn(me);
+        CommentsDetailActivity screen = openComment(c, false);
+        RecyclerView replies = screen.findViewById(R.id.recyclerView_comments);
+        waitUntil(() -> findRow(replies, "回复11") != null);
+        replies.scrollToPosition(replies.getAdapter().getItemCount() - 1);
+        settle(replies);
+        replies.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitUntil(() -> findRow(replies, "回复1") != null);
+        screen.findViewById(R.id.ll_prise).performClick();
+        advance(100);
+        screen.findViewById(R.id.ll_comments).performClick();
+        waitUntil(() -> findRow(screen.findViewById(R.id.recyclerView_comments), "回复11") != null);
+    }
+
     /** Job 13: from a topic, a comment with gallery and camera pictures, a #topic# and emoji; it shows in the topic. */
     @Test
     public void writeCommentWithPictures() throws Exception {

@@ -110,12 +110,13 @@ public class MyCommentsForIndexAdapter extends RecyclerView.Adapter<MyCommentsFo
     @Override
     public void onBindViewHolder(final CommentsViewHolder holder, final int position) {
         // The avatar is rounded before it is shown. If the bitmap is null, the recycled view keeps
-        // whatever image it already had.
+        // whatever image it already had. A late bitmap for a row rebound since is dropped.
+        holder.ivCommentsUserImg.setTag(mList.get(position).getHead_img());
         ImageLoaderManager.loadImage(mList.get(position).getHead_img(), new MyImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);
-                if (loadedImage != null) {
+                if (loadedImage != null && TextUtils.equals(imageUri, (String) holder.ivCommentsUserImg.getTag())) {
                     holder.ivCommentsUserImg.setImageBitmap(BitmapUtils.toRoundBitmap(loadedImage));
                 }
             }

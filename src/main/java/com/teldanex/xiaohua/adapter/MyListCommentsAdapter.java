@@ -109,6 +109,7 @@ public class MyListCommentsAdapter extends BaseAdapter {
         holder.tvCommentsTime.setText(TimeUtils.getTimeStr(mList.get(position).getReply_time()));
         holder.tvCommentsCommentsNum.setText(String.valueOf(mList.get(position).getCommentNum()));
         holder.tvCommentsPraiseNum.setText(String.valueOf(mList.get(position).getLikeNum()));
+        holder.ivCommentsPraiseNum.setImageResource("1".equals(mList.get(position).getIs_like()) ? R.drawable.lovered : R.drawable.love_hui);
 
         holder.ivCommentsUserImg.setOnClickListener(new NoDoubleClickListenerView() {
             @Override
@@ -122,17 +123,17 @@ public class MyListCommentsAdapter extends BaseAdapter {
         holder.ivCommentsPraiseNum.setOnClickListener(new NoDoubleClickListenerView() {
             @Override
             public void onNoDoubleClickView(View v) {
-                // Each tap flips the adapter-wide isPrise flag and swaps the icon. The count is
-                // computed from the item for display only, and the list itself is not changed.
-                if (isPrise) {
+                // Each tap flips this item's like flag and count and swaps the icon.
+                if ("1".equals(mList.get(position).getIs_like())) {
                     holderRef.ivCommentsPraiseNum.setImageResource(R.drawable.love_hui);
-                    holderRef.tvCommentsPraiseNum.setText(String.valueOf(mList.get(position).getCommentNum() + 1));
-                    isPrise = false;
+                    mList.get(position).setLikeNum(mList.get(position).getLikeNum() - 1);
+                    mList.get(position).setIs_like("0");
                 } else {
                     holderRef.ivCommentsPraiseNum.setImageResource(R.drawable.lovered);
-                    holderRef.tvCommentsPraiseNum.setText(String.valueOf(mList.get(position).getCommentNum() - 1));
-                    isPrise = true;
+                    mList.get(position).setLikeNum(mList.get(position).getLikeNum() + 1);
+                    mList.get(position).setIs_like("1");
                 }
+                holderRef.tvCommentsPraiseNum.setText(String.valueOf(mList.get(position).getLikeNum()));
             }
         });
 

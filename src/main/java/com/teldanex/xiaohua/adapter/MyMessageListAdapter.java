@@ -89,12 +89,14 @@ public class MyMessageListAdapter extends BaseAdapter {
         }
 
         // The avatar loads asynchronously. When a bitmap arrives, the listener writes it, cropped
-        // round, into the holder captured here. A null bitmap leaves the image view as it was.
+        // round, into the holder captured here while the row still shows that avatar's message.
+        // A null bitmap leaves the image view as it was.
         final MessageViewHolder holderRef = holder;
+        holder.ivUserImg.setTag(list.get(position).getHead_img());
         ImageLoaderManager.loadImage(list.get(position).getHead_img(), ImageLoaderManager.getImageOptions(), new MyImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                if (loadedImage != null) {
+                if (loadedImage != null && TextUtils.equals(imageUri, (String) holderRef.ivUserImg.getTag())) {
                     holderRef.ivUserImg.setImageBitmap(BitmapUtils.toRoundBitmap(loadedImage));
                 }
             }
@@ -106,6 +108,8 @@ public class MyMessageListAdapter extends BaseAdapter {
         holder.tvFromTopic.setText(list.get(position).getTitle());
         if (!TextUtils.isEmpty(list.get(position).getImg())) {
             ImageLoaderManager.displayImage(list.get(position).getImg(), holder.ivTopicView);
+        } else {
+            ImageLoaderManager.displayImage(null, holder.ivTopicView);
         }
         // The short line shows only on the last row, and other rows use INVISIBLE so the space is
         // kept. For example, with 5 items only position 4 shows it. The second test already covers

@@ -3,6 +3,7 @@ package com.teldanex.xiaohua.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,14 +66,15 @@ public class MyPriseAdapter extends RecyclerView.Adapter<MyPriseAdapter.PriseVie
     @Override
     public void onBindViewHolder(final PriseViewHolder holder, final int position) {
         // The avatar loads asynchronously. A non-null bitmap is cropped round and set on the
-        // holder captured here.
+        // holder captured here while it still shows that avatar's row.
+        holder.ivUserImg.setTag(mList.get(position).getHead_img());
         ImageLoaderManager.loadImage(mList.get(position).getHead_img(),
                 ImageLoaderManager.getImageOptions(),
                 new MyImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         super.onLoadingComplete(imageUri, view, loadedImage);
-                        if (loadedImage != null) {
+                        if (loadedImage != null && TextUtils.equals(imageUri, (String) holder.ivUserImg.getTag())) {
                             holder.ivUserImg.setImageBitmap(BitmapUtils.toRoundBitmap(loadedImage));
                         }
                     }

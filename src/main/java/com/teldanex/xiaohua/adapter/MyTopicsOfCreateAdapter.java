@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,12 +60,14 @@ public class MyTopicsOfCreateAdapter extends
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
         // The image arrives asynchronously and is set as the background of ivTitle, not as its
-        // image source. A null bitmap leaves the previous background in place.
+        // image source, while the row still shows that topic. A null bitmap leaves no background.
+        viewHolder.ivTitle.setBackgroundDrawable(null);
+        viewHolder.ivTitle.setTag(mList.get(position).getTopic_img());
         ImageLoaderManager.loadImage(mList.get(position).getTopic_img(), new MyImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);
-                if (loadedImage != null) {
+                if (loadedImage != null && TextUtils.equals(imageUri, (String) viewHolder.ivTitle.getTag())) {
                     viewHolder.ivTitle.setBackgroundDrawable(new BitmapDrawable(loadedImage));
                 }
             }

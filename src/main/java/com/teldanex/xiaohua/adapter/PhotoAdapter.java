@@ -98,6 +98,7 @@ public class PhotoAdapter extends BaseAdapter {
      */
     class BitmapWorkerTask extends AsyncTask<String, Void, Bitmap> {
         ImageView mImageView;
+        String path;
 
         public BitmapWorkerTask(ImageView imageView) {
             this.mImageView = imageView;
@@ -105,6 +106,7 @@ public class PhotoAdapter extends BaseAdapter {
 
         @Override
         protected Bitmap doInBackground(String... params) {
+            path = params[0];
             // The target size is a third of defaultWidth and a fifth of defaultHight, so 360 and
             // 465 give 120 by 93.
             Bitmap bitmap = BitmapUtils.decodeSampledBitmapFromResource(
@@ -115,7 +117,10 @@ public class PhotoAdapter extends BaseAdapter {
 
         @Override
         protected void onPostExecute(Bitmap bitmap) {
-            mImageView.setImageBitmap(bitmap);
+            // A cell recycled for another path since keeps that path's picture.
+            if (path.equals(mImageView.getTag())) {
+                mImageView.setImageBitmap(bitmap);
+            }
             super.onPostExecute(bitmap);
         }
     }
@@ -123,6 +128,7 @@ public class PhotoAdapter extends BaseAdapter {
     private void loadBitmap(String resId, ImageView imageView) {
         // A cache hit sets the bitmap at once. Every miss starts a new task, even when the same
         // path is already loading.
+        imageView.setTag(resId);
         Bitmap bitmap = mMemoryCache.getBitmapFromMemCache(resId);
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);

@@ -91,8 +91,10 @@ public class CommentsFragment extends Fragment {
     @Override
     public void onStart() {
 
-        // Every start re-requests the current page, so returning to the fragment reloads the
+        // Every start re-requests the first page, so returning to the fragment reloads the
         // comments.
+        indexForComments = 0;
+        isCommentsRefresh = true;
         mListener.get2commentsList(indexForComments, FLAG_COMMENTS);
         super.onStart();
     }
@@ -160,7 +162,6 @@ public class CommentsFragment extends Fragment {
             @Override
             public void onLoadMore() {
                 indexForComments++;
-                isCommentsRefresh = false;
                 mListener.get2commentsList(indexForComments, FLAG_COMMENTS);
                 recyclerViewComments.loadMoreComplete();
             }
@@ -197,6 +198,7 @@ public class CommentsFragment extends Fragment {
             // An empty refresh result leaves the old comments in place instead of clearing them.
             if (isCommentsRefresh && commentsForSecondaryList.size() > 0) {
                 cfsList.clear();
+                isCommentsRefresh = false;
             }
             // Inserting at size() appends the page to the end; for example, 10 held items plus a
             // page of 5 gives 15.

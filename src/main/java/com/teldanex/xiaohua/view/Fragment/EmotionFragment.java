@@ -101,9 +101,9 @@ public class EmotionFragment extends Fragment implements AdapterView.OnItemClick
         emotionImgs = emotionParser.getEmotionImgs();//读取出资源表情的id
 
         currentIndex = 0;
-        // Integer division happens before ceil. With 45 icons, 45 / 20 = 2, plus 1 gives 3 pages,
-        // and the last page holds 45 % 20 = 5 icons.
-        pageCount = (int) Math.ceil(emotionImgs.length / count + 1);
+        // With 45 icons, 45 / 20 rounded up gives 3 pages, and the last page holds 45 - 40 = 5
+        // icons; 40 icons give 2 full pages.
+        pageCount = (int) Math.ceil(emotionImgs.length / (double) count);
 
         emotionGridViews = new GridView[pageCount];
         dots = new View[pageCount];
@@ -184,9 +184,9 @@ public class EmotionFragment extends Fragment implements AdapterView.OnItemClick
 
         @Override
         public int getCount() {
-            // Every page but the last is full (20). The last page shows the remainder, length %
-            // count.
-            return pageIndex < pageCount - 1 ? count : emotionImgs.length % count;
+            // Every page but the last is full (20). The last page shows the rest, length -
+            // pageIndex * count.
+            return pageIndex < pageCount - 1 ? count : emotionImgs.length - pageIndex * count;
         }
 
         @Override

@@ -84,7 +84,9 @@ public class PriseFragment extends Fragment{
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerViewPrise.setLayoutManager(layoutManager);
         recyclerViewPrise.setAdapter(myPriseAdapter);
-        // The first page is requested as soon as the view is built.
+        // The first page is requested as soon as the view is built, replacing what the list held.
+        indexForPrise = 0;
+        isPriseRefresh = true;
         mListener.getPriseList(indexForPrise,FLAG_PRISE);
 
         recyclerViewPrise.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -101,7 +103,6 @@ public class PriseFragment extends Fragment{
             @Override
             public void onLoadMore() {
                 indexForPrise++;
-                isPriseRefresh = false;
                 mListener.getPriseList(indexForPrise,FLAG_PRISE);
                 recyclerViewPrise.loadMoreComplete();
             }
