@@ -361,6 +361,7 @@ public class CommentJobsTest {
         String topicId = topic(owner, "表情");
         signIn(me);
         EditCommentsActivity edit = editFromTopic(topicId, R.id.iv_emoji);
+        assertTrue(edit.findViewById(R.id.post_emotion_content).isShown());
         assertEquals(R.drawable.jianpan, shadowOf(((ImageView) edit.findViewById(R.id.iv_emoji)).getDrawable())
                 .getCreatedFromResId());
         EditText input = edit.findViewById(R.id.et_comments);

@@ -112,7 +112,8 @@ public class TopicJobsTest {
         TestUser me = newUser("阿明");
         comment(newUser("小红"), topic(me, tag()), "沙发");
         signIn(me);
-        TextView banner = main(start(FrameActivity.class)).findViewById(R.id.tv_reply_name);
+        FrameActivity frame = start(FrameActivity.class);
+        TextView banner = main(frame).findViewById(R.id.tv_reply_name);
         waitUntil(banner::isShown);
         push(3, "小刚");
         waitUntil(() -> "昵称 小刚回复了你".equals(banner.getText().toString()));
@@ -121,6 +122,10 @@ public class TopicJobsTest {
         assertTrue(banner.isShown());
         banner.performClick();
         awaitStarted(MessageCenterActivity.class);
+        frame.getLocalActivityManager().destroyActivity("main", true);
+        push(3, "小王");
+        advance(100);
+        assertEquals("昵称 小李评价了你", banner.getText().toString());   // a destroyed feed no longer takes pushes
     }
 
     /** Job 10: header and paged comments, like/unlike, the writer's card and topics, report, share. */
@@ -312,6 +317,12 @@ public class TopicJobsTest {
         shadowOf(create).receiveResult(crop, UCrop.RESULT_ERROR, new Intent());
         assertEquals("图片解析出错，请重试!", ShadowToast.getTextOfLatestToast());
         crop(create, crop);
+        create.findViewById(R.id.iv_topic_view).performClick();
+        dialog().findViewById(R.id.bt_take_photo).performClick();
+        while (nextStarted() != null) {
+        }
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertNull(nextStarted());   // a cancelled camera opens no cropper
 
         name.setText("话");
         answer(create, "话题名字规定在2-12字之间，\n请按要求填写。");
@@ -323,6 +334,8 @@ public class TopicJobsTest {
         desc.setText("五个字描述");
         create.findViewById(R.id.bt_makesure_create).performClick();
         awaitStarted(TopicDetailActivity.class);
+        advance(10000);   // past the time limit: no timeout after a success
+        assertNotEquals("网络不给力,请稍后再试!", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 16: the manage screen shows the topic, saves a changed non-empty description, deletes it; the feed reloads. */

@@ -384,8 +384,6 @@ public class CommentsDetailActivity extends FragmentActivity implements IComment
                     } else {
                         commentsDetailPresenter.send3Comments(REPLY_2_ID, REPLY_3_ID, content);
                     }
-                    //回复完2级评论后将回复类型重置为回复1级评论
-                    SEND_COMMENTS = SEND_2_COMMENTS;
                 }
             }
         }
@@ -571,6 +569,10 @@ public class CommentsDetailActivity extends FragmentActivity implements IComment
     @Override
     public void showSend3CommentsSuccess(AddComments3BackInfo data, int flag) {
         if (data.getStatus() == 0) {
+            //回复完2级评论后将回复类型重置为回复1级评论
+            SEND_COMMENTS = SEND_2_COMMENTS;
+            //回复完2级评论后将回复类型重置为回复1级评论
+            SEND_COMMENTS = SEND_2_COMMENTS;
             //回复成功之后需要刷新页面
             if (REPLY_2_ID != null) {
                 // REPLY_2_ID is set together with add3CommentsCallback, so a non-null id means a

@@ -216,8 +216,8 @@ public class CommentsForIndexActivity extends BaseActivity implements ICommentsF
     @Override
     public void showCommentsList(List<TopicComments> tempCommentsList) {
 
-        // A null result only shows the empty view. The spinner and the refresh or load-more state
-        // are left as they are.
+        // A null result only shows the empty view, and ends the spinner and the refresh or
+        // load-more state.
         if(tempCommentsList!=null){
             // An empty refresh result keeps the current items and leaves isRefresh set.
             if(isRefresh&&tempCommentsList.size()>0){
@@ -238,6 +238,10 @@ public class CommentsForIndexActivity extends BaseActivity implements ICommentsF
             iv_juhua.setVisibility(View.GONE);
         }else{
             llNoCurrent.setVisibility(View.VISIBLE);
+            lvComments.refreshComplete();
+            lvComments.loadMoreComplete();
+            AnimationManager.stopAnim(this, iv_juhua);
+            iv_juhua.setVisibility(View.GONE);
         }
 
 

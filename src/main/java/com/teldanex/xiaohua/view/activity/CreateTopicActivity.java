@@ -468,6 +468,7 @@ public class CreateTopicActivity extends BaseActivity implements ICreateTopicVie
 
     @Override
     public void showOnComplete() {
+        handler.removeMessages(0);
         dialogManager.dissMissJuHuaDialog();
     }
 
@@ -487,9 +488,9 @@ public class CreateTopicActivity extends BaseActivity implements ICreateTopicVie
     @Override
     protected void onActivityResult(int requestCode, int resultCode,  Intent data) {
         String path = null;
-        // For request code 1, the image is read from the temp image path. For any other code the
-        // path stays null.
-        if (requestCode == 1 ) {
+        // For a taken photo (request code 1), the image is read from the temp image path. For any
+        // other code or a cancelled camera the path stays null.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             path = PhotosManager.getTempImgPath();
         }
         // A successful crop returns its output Uri, and the cropped bitmap replaces the camera

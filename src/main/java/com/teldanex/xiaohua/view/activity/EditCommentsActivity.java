@@ -326,7 +326,7 @@ public class EditCommentsActivity extends BaseActivity implements IEditCommentsV
                                 //压缩
                                 for (int i = 0; i < imgsPathList.size(); i++) {
                                     Bitmap bitmap = BitmapFactory.decodeFile(imgsPathList.get(i));
-                                    final String path = Cache.getImageCacheDir() + "_cropimg_" + System.currentTimeMillis() + ".jpg";
+                                    final String path = Cache.getImageCacheDir() + "_cropimg_" + System.currentTimeMillis() + "_" + i + ".jpg";
                                     BitmapUtils.saveBitmap(bitmap, path, new BitmapUtils.OnCompleteListener() {
                                         @Override
                                         public void onComplete() {
@@ -440,7 +440,9 @@ public class EditCommentsActivity extends BaseActivity implements IEditCommentsV
 
     @Override
     public void showOnComplete() {
-        alertProgressBarDialog.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
 
@@ -471,12 +473,13 @@ public class EditCommentsActivity extends BaseActivity implements IEditCommentsV
      */
     @Override
     public void selectEmoji() {
-        // toggleSoftInput flips the keyboard in both branches. Turning emoji mode on hides an open
-        // keyboard, and turning it off brings the keyboard back and hides the panel.
+        // Turning emoji mode on hides the keyboard and shows the panel; turning it off flips the
+        // keyboard back and hides the panel.
         InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (!isEmojiClick) {
             isEmojiClick = true;
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(etComments.getWindowToken(), 0);
+            postEmotionContent.setVisibility(View.VISIBLE);
             ivEmoji.setImageDrawable(getResources().getDrawable(R.drawable.jianpan));
         } else {
             isEmojiClick = false;

@@ -144,7 +144,9 @@ public class ImageCutActivity extends BaseActivity {
                             intent.setClass(ImageCutActivity.this, CreateTopicActivity.class);
                         }
 
-                        startActivity(intent);
+                        if (intent.getComponent() != null) {
+                            startActivity(intent);
+                        }
                         // Finishing keeps the crop screen out of the back stack after returning.
                         finish();
                     }

@@ -164,6 +164,12 @@ public class MainActivity extends BaseActivity implements IMainView, IUmengPushO
     /**
      * Resets paging to the first page and marks the next response as a replacement of the list.
      */
+    @Override
+    protected void onDestroy() {
+        Observed.removeObserver(this);
+        super.onDestroy();
+    }
+
     public void getTopicList() {
         pageIndex = 0;
         isRefresh = true;
@@ -402,10 +408,9 @@ public class MainActivity extends BaseActivity implements IMainView, IUmengPushO
      */
     private void getNewLoadNum(List<Topic> tempList) {
         // Example: the IDs held are [a,b,c] and a refresh returns [d,a,b]. Only d is new, so num
-        // is 1 and the IDs become [a,b,c,d]. A load-more page such as [e,f] replaces them with
-        // [e,f].
+        // is 1 and the IDs become [a,b,c,d]. A load-more page such as [e,f] is added to them.
         if (!isRefresh) {
-            topicIdTotalList = getTopicIdTempList(tempList);
+            topicIdTotalList.addAll(getTopicIdTempList(tempList));
         } else {
             List<String> topicIdTempList  = getTopicIdTempList(tempList);
 

@@ -153,8 +153,7 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
             InputMethodManager imm = (InputMethodManager) getApplicationContext()
                     .getSystemService(INPUT_METHOD_SERVICE);
             if (imm.isActive()) {
-                imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
-                        InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(etEditComments.getWindowToken(), 0);
             }
         }
         super.onStart();
@@ -574,6 +573,10 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
             iv_juhua.setVisibility(View.GONE);
         } else {
             llNoCurrent.setVisibility(View.VISIBLE);
+            lvTopicDetailComments.refreshComplete();
+            lvTopicDetailComments.loadMoreComplete();
+            AnimationManager.stopAnim(this, iv_juhua);
+            iv_juhua.setVisibility(View.GONE);
         }
     }
 
@@ -652,6 +655,15 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(0);
+        if (simpleMsgDialog != null) {
+            simpleMsgDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
     private Tencent mTencent;
     private IUiListener listener;

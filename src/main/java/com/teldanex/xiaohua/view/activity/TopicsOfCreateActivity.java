@@ -235,6 +235,7 @@ public class TopicsOfCreateActivity extends BaseActivity implements ITopicsOfCre
             topicIdTempList.removeAll(topicIdTotalList);
             int num = topicIdTempList.size();
             topicIdTotalList.addAll(topicIdTotalList.size(), topicIdTempList);
+            showNewLoadNumView(num);
         }
     }
 
