@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.webkit.WebView;
+import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -225,6 +226,7 @@ public class AccountJobsTest {
         ActivityController<CompleteInfoActivity> controller = Robolectric.buildActivity(CompleteInfoActivity.class,
                 new Intent(app, CompleteInfoActivity.class).putExtra("from", "LoginActivity")).setup();
         CompleteInfoActivity form = controller.get();
+        assertFalse(form.findViewById(R.id.bt_complete).isClickable());
 
         form.findViewById(R.id.iv_user_img).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_positive).performClick();
@@ -246,15 +248,27 @@ public class AccountJobsTest {
         type(form, R.id.et_nick_name, "小华");
         form.findViewById(R.id.iv_woman).performClick();
         AutoCompleteTextView school = form.findViewById(R.id.et_university);
+        school.setText("南");
+        AppDriver.waitUntil(() -> school.getAdapter().getCount() == 2);
+        ((ArrayAdapter<?>) school.getAdapter()).getFilter().filter("南开");   // the field's own filtering as typing goes on
+        AppDriver.waitUntil(() -> school.getAdapter().getCount() == 1);
+        school.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertEquals("南开大学", text(form, R.id.et_university));
         school.setText("北大");
-        AppDriver.waitUntil(() -> school.getAdapter().getCount() > 0);
-        assertEquals("北京大学", school.getAdapter().getItem(0));
+        AppDriver.waitUntil(() -> school.getAdapter().getCount() > 0 && "北京大学".equals(school.getAdapter().getItem(0)));
         school.getOnItemClickListener().onItemClick(null, null, 0, 0);
         form.findViewById(R.id.et_university_year).performClick();
         ListView years = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
         assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 2007, years.getCount());
         years.performItemClick(null, 12, 12);
         assertEquals("2020年", text(form, R.id.et_university_year));
+        assertTrue(form.findViewById(R.id.bt_complete).isClickable());
+        form.findViewById(R.id.iv_delete).performClick();
+        assertEquals(0, school.getAdapter().getCount());   // no earlier school is left to pick
+        school.setText("北京");
+        assertFalse(form.findViewById(R.id.bt_complete).isClickable());   // typed, not picked
+        AppDriver.waitUntil(() -> school.getAdapter().getCount() > 0);
+        school.getOnItemClickListener().onItemClick(null, null, 0, 0);
         assertTrue(form.findViewById(R.id.bt_complete).isClickable());
         form.findViewById(R.id.bt_complete).performClick();
         AppDriver.awaitStarted(FrameActivity.class);
@@ -279,6 +293,7 @@ public class AccountJobsTest {
         assertEquals(R.drawable.jizhonghuang, resId(edit, R.id.iv_woman));
         ImageView head = edit.findViewById(R.id.iv_user_img);
         AppDriver.waitUntil(() -> head.getDrawable() instanceof BitmapDrawable && near(centre(head), AVATAR));
+        assertTrue(edit.findViewById(R.id.bt_complete).isClickable());
         type(edit, R.id.et_nick_name, "小华二");
         assertTrue(edit.findViewById(R.id.bt_complete).isClickable());
         edit.findViewById(R.id.bt_complete).performClick();

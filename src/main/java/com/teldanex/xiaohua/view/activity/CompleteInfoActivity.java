@@ -161,6 +161,7 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
                                                      if (bitmap != null) {
                                                          ivUserImg.setImageBitmap(BitmapUtils.toRoundBitmap(bitmap));
                                                          CompleteInfoActivity.this.bitmap = bitmap;
+                                                         checkInfo();
                                                      }
                                                  }
                                              }
@@ -231,8 +232,10 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
 
             @Override
             public void onTextChanged(final CharSequence s, int start, int before, int count) {
-                // Every non-empty edit sends a school lookup through the presenter. Clearing the
-                // field only hides the delete icon.
+                // Every edit drops the chosen school until one is picked from the list again. Every
+                // non-empty edit sends a school lookup through the presenter. Clearing the field
+                // only hides the delete icon.
+                school_id = 0;
                 if (s.length() > 0) {
                     ivDelete.setVisibility(View.VISIBLE);
                     getData(s);
@@ -264,6 +267,7 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
                                               }
                                           }
         );
+        checkInfo();
     }
 
     private void initAutoCompleteTextView() {
@@ -279,12 +283,13 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
         etUniversity.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-                // The position indexes uList, so uList must keep the same order as sList, the list
-                // the adapter shows.
-                etUniversity.setText(uList.get(position).getSchool_name());
+                // The position is in the list the drop-down shows, which may be filtered; the picked
+                // name's place in sList indexes uList, which keeps the same order as sList.
+                int index = sList.indexOf((String) etUniversity.getAdapter().getItem(position));
+                etUniversity.setText(uList.get(index).getSchool_name());
                 // Integer.valueOf needs the school id to be a numeric string, otherwise it throws
                 // NumberFormatException.
-                school_id =Integer.valueOf( uList.get(position).getId());
+                school_id =Integer.valueOf( uList.get(index).getId());
                 checkInfo();
             }
         });
@@ -357,14 +362,13 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
     @Override
     public void showUserInfo(User user) {
         ivDelete.setVisibility(View.GONE);
-        // This needs getSchool_id() to be a numeric string, otherwise Integer.valueOf throws.
-        school_id = Integer.valueOf(user.getSchool_id());
         ImageLoaderManager.loadImage(user.getHead_img(), new MyImageLoadingListener() {
             @Override
             public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                 if (bitmap != null) {
                     CompleteInfoActivity.this.bitmap = bitmap;
                     ivUserImg.setImageBitmap(BitmapUtils.toRoundBitmap(bitmap));
+                    checkInfo();
                 }
             }
         });
@@ -381,6 +385,8 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
         }
         etNickName.setText(user.getNickname());
         etUniversity.setText(user.getSchool_name());
+        // This needs getSchool_id() to be a numeric string, otherwise Integer.valueOf throws.
+        school_id = Integer.valueOf(user.getSchool_id());
         etUniversityYear.setText(user.getEdu_year());
     }
 
@@ -420,9 +426,12 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
     }
 
     private void clearUniversity() {
-        // uList is emptied along with the text, so no earlier school can be picked by position.
+        // uList and the drop-down's names are emptied along with the text, so no earlier school
+        // can be picked.
         etUniversity.setText("");
         uList.clear();
+        sList.clear();
+        initAutoCompleteTextView();
     }
 
     private void selectYear() {
@@ -472,7 +481,7 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
      * non-blank after trimming. Any edit that can affect these must call this again.
      */
     private void checkInfo() {
-        if (bitmap == null || TextUtils.isEmpty(getNickName()) || TextUtils.isEmpty(getUniversity()) || TextUtils.isEmpty(getUniversityYear())) {
+        if (bitmap == null || TextUtils.isEmpty(getNickName()) || TextUtils.isEmpty(getUniversity()) || school_id == 0 || TextUtils.isEmpty(getUniversityYear())) {
             btComplete.setClickable(false);
             btComplete.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_shape_gray));
         } else {

@@ -78,6 +78,7 @@ public class FeedBackActivity extends BaseActivity implements IFeedbackView ,Vie
     }
 
     private void initListener() {
+        etFeedback.setOnTouchListener(this);
         etFeedback.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

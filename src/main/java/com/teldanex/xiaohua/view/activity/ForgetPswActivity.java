@@ -162,6 +162,9 @@ public class ForgetPswActivity extends BaseActivity implements IForgetPswView{
                 checkedStatus();
             }
         });
+        // Setting the listeners made both buttons clickable; the watchers enable them on valid input.
+        btSendVerificationCode.setClickable(false);
+        btComplete.setClickable(false);
     }
 
     /**

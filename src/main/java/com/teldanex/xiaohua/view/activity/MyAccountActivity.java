@@ -85,6 +85,8 @@ public class MyAccountActivity extends BaseActivity {
                 changePsw();
             }
         });
+        // Only a phone login has a password to change.
+        rlPswChange.setClickable(loginType == 0);
     }
 
     //跳转到修改密码界面

@@ -164,6 +164,9 @@ public class RegisterActivity extends BaseActivity implements IRegisterView{
                 backToLoginActivity();
             }
         });
+        // Setting the listeners made both buttons clickable; the watchers enable them on valid input.
+        btSendVerificationCode.setClickable(false);
+        btNext.setClickable(false);
     }
 
 

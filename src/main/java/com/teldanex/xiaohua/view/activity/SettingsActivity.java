@@ -277,9 +277,9 @@ public class SettingsActivity extends BaseActivity implements ISettingsView {
                             noUpdateDialog = dialogManager.alertSimpleMsgDialog("已经是最新版本！");
                             handler.sendEmptyMessageDelayed(0, 2000);
                         }
-                        dialog.dismiss();
                     }
                 }
+                dialog.dismiss();
             }
         });
     }
@@ -294,7 +294,7 @@ public class SettingsActivity extends BaseActivity implements ISettingsView {
                     @Override
                     public void callback() {
                         File file=new File(Cache.getAppTempFile());
-                        if (file.getTotalSpace()>0){
+                        if (file.length()>0){
                             APPUtils.installApk(file,SettingsActivity.this);
                         }else{
                             handler.sendEmptyMessage(1);

@@ -48,7 +48,7 @@ public class SplashActivity extends Activity implements ISplashView {
 		onExceptionCallback = new DownLoadManager.OnExceptionCallback() {
 			@Override
 			public void exceptionCallback(Exception e) {
-				handler.sendEmptyMessage(ERROR_ON_INSTALL);
+				handler.sendEmptyMessage(ERROR_ON_DOWNLOAD);
 			}
 		};
 		checkUpdate();
@@ -103,7 +103,7 @@ public class SplashActivity extends Activity implements ISplashView {
 					@Override
 					public void callback() {
 						File file=new File(Cache.getAppTempFile());
-						if (file.getTotalSpace()>0){
+						if (file.length()>0){
 							try {
 								APPUtils.installApk(file,SplashActivity.this);
 							} catch (Exception e) {
