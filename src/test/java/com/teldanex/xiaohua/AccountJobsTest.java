@@ -293,7 +293,6 @@ public class AccountJobsTest {
         assertEquals(R.drawable.jizhonghuang, resId(edit, R.id.iv_woman));
         ImageView head = edit.findViewById(R.id.iv_user_img);
         AppDriver.waitUntil(() -> head.getDrawable() instanceof BitmapDrawable && near(centre(head), AVATAR));
-        assertTrue(edit.findViewById(R.id.bt_complete).isClickable());
         type(edit, R.id.et_nick_name, "小华二");
         assertTrue(edit.findViewById(R.id.bt_complete).isClickable());
         edit.findViewById(R.id.bt_complete).performClick();

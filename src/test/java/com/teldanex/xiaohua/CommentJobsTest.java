@@ -181,28 +181,38 @@ public class CommentJobsTest {
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("作者"));
     }
 
-    /** Job 12: after a second page of replies, leaving the tab and coming back shows the first page again. */
+    /** Job 12: after a second page of replies or likers, leaving the tab and coming back shows the first page again. */
     @Test
-    public void commentDetailRepliesReloadFromFirstPage() throws Exception {
+    public void commentDetailPagesReloadFromFirstPage() throws Exception {
         TestUser owner = newUser("馆主"), me = newUser("我");
         String topicId = topic(owner, "图书馆");
         comment(owner, topicId, "占座", "");
         JsonObject c = newest(topicId, me);
         for (int i = 1; i <= 11; i++) {
             reply(owner, c, "回复" + i);
+            call("main/addlike&replyId=" + id(c), newUser("赞" + i).token);
         }
         signIn(me);
         CommentsDetailActivity screen = openComment(c, false);
-        RecyclerView replies = screen.findViewById(R.id.recyclerView_comments);
-        waitUntil(() -> findRow(replies, "回复11") != null);
-        replies.scrollToPosition(replies.getAdapter().getItemCount() - 1);
-        settle(replies);
-        replies.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        waitUntil(() -> findRow(replies, "回复1") != null);
+        secondPageThenBack(screen, "回复11", "回复1", R.id.ll_prise, R.id.ll_comments);
+        advance(1000);
         screen.findViewById(R.id.ll_prise).performClick();
         advance(100);
-        screen.findViewById(R.id.ll_comments).performClick();
-        waitUntil(() -> findRow(screen.findViewById(R.id.recyclerView_comments), "回复11") != null);
+        secondPageThenBack(screen, "赞11", "赞1", R.id.ll_comments, R.id.ll_prise);
+    }
+
+    /** Loads the shown tab's second page, leaves the tab and comes back; the first page shows again. */
+    private static void secondPageThenBack(Activity screen, String first, String second, int away, int back) {
+        RecyclerView list = screen.findViewById(R.id.recyclerView_comments);
+        waitUntil(() -> findRow(list, first) != null);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle(list);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitUntil(() -> findRow(list, second) != null);
+        screen.findViewById(away).performClick();
+        advance(100);
+        screen.findViewById(back).performClick();
+        waitUntil(() -> findRow(screen.findViewById(R.id.recyclerView_comments), first) != null);
     }
 
     /** Job 13: from a topic, a comment with gallery and camera pictures, a #topic# and emoji; it shows in the topic. */

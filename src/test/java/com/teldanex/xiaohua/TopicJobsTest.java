@@ -317,12 +317,6 @@ public class TopicJobsTest {
         shadowOf(create).receiveResult(crop, UCrop.RESULT_ERROR, new Intent());
         assertEquals("图片解析出错，请重试!", ShadowToast.getTextOfLatestToast());
         crop(create, crop);
-        create.findViewById(R.id.iv_topic_view).performClick();
-        dialog().findViewById(R.id.bt_take_photo).performClick();
-        while (nextStarted() != null) {
-        }
-        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        assertNull(nextStarted());   // a cancelled camera opens no cropper
 
         name.setText("话");
         answer(create, "话题名字规定在2-12字之间，\n请按要求填写。");

@@ -162,6 +162,7 @@ public class CommentsFragment extends Fragment {
             @Override
             public void onLoadMore() {
                 indexForComments++;
+                isCommentsRefresh = false;
                 mListener.get2commentsList(indexForComments, FLAG_COMMENTS);
                 recyclerViewComments.loadMoreComplete();
             }
@@ -198,7 +199,6 @@ public class CommentsFragment extends Fragment {
             // An empty refresh result leaves the old comments in place instead of clearing them.
             if (isCommentsRefresh && commentsForSecondaryList.size() > 0) {
                 cfsList.clear();
-                isCommentsRefresh = false;
             }
             // Inserting at size() appends the page to the end; for example, 10 held items plus a
             // page of 5 gives 15.
