@@ -571,8 +571,6 @@ public class CommentsDetailActivity extends FragmentActivity implements IComment
         if (data.getStatus() == 0) {
             //回复完2级评论后将回复类型重置为回复1级评论
             SEND_COMMENTS = SEND_2_COMMENTS;
-            //回复完2级评论后将回复类型重置为回复1级评论
-            SEND_COMMENTS = SEND_2_COMMENTS;
             //回复成功之后需要刷新页面
             if (REPLY_2_ID != null) {
                 // REPLY_2_ID is set together with add3CommentsCallback, so a non-null id means a
