@@ -4,14 +4,14 @@ import com.teldanex.xiaohua.module.bean.TokenBean;
 import com.teldanex.xiaohua.module.retrofit.IResponseCallback;
 
 /**
- * Three overloads differ only by parameter count: type only; phone and password; or phone,
- * password and code.
+ * Three overloads differ only by parameter count: open id only; phone and password; or phone,
+ * password and open id.
  */
 public interface ILoginModule {
     /**
-     * No phone or password here, only type.
+     * No phone or password here, only the open id.
      */
-    void reqToken(String type, int deviceType, String umeng_token, IResponseCallback<TokenBean> callback);
-    void reqToken(String phone, String password, int deviceType, String umeng_token, IResponseCallback<TokenBean> callback);
-    void reqToken(String phone, String password, String code, int deviceType, String umeng_token, IResponseCallback<TokenBean> callback);
+    void reqToken(String openId, int loginType, String umeng_token, IResponseCallback<TokenBean> callback);
+    void reqToken(String phone, String password, int loginType, String umeng_token, IResponseCallback<TokenBean> callback);
+    void reqToken(String phone, String password, String openId, int loginType, String umeng_token, IResponseCallback<TokenBean> callback);
 }

@@ -26,21 +26,21 @@ public class LoginModuleImp extends BaseModule implements ILoginModule {
      * All three overloads append the constant 2 as the last argument to reqToken.
      */
     @Override
-    public void reqToken(String userName, String psw, int platform, String sign,
+    public void reqToken(String userName, String psw, int platform, String deviceId,
                          IResponseCallback<TokenBean> iResponseCallback) {
-        Call<TokenBean> call = serverAPI.reqToken(userName, psw, platform, sign, 2);
+        Call<TokenBean> call = serverAPI.reqToken(userName, psw, platform, deviceId, 2);
         new Request<TokenBean>(context).requestServer(call, iResponseCallback);
     }
 
     @Override
-    public void reqToken(String open_id, int platform, String sign, IResponseCallback<TokenBean> iResponseCallback) {
-        Call<TokenBean> call = serverAPI.reqToken(open_id, platform, sign, 2);
+    public void reqToken(String open_id, int platform, String deviceId, IResponseCallback<TokenBean> iResponseCallback) {
+        Call<TokenBean> call = serverAPI.reqToken(open_id, platform, deviceId, 2);
         new Request<TokenBean>(context).requestServer(call, iResponseCallback);
     }
 
     @Override
-    public void reqToken(String userName, String psw, String open_id, int platform, String sign, IResponseCallback<TokenBean> iResponseCallback) {
-        Call<TokenBean> call = serverAPI.reqToken(userName, psw, open_id, platform, sign, 2);
+    public void reqToken(String userName, String psw, String open_id, int platform, String deviceId, IResponseCallback<TokenBean> iResponseCallback) {
+        Call<TokenBean> call = serverAPI.reqToken(userName, psw, open_id, platform, deviceId, 2);
         new Request<TokenBean>(context).requestServer(call, iResponseCallback);
     }
 
