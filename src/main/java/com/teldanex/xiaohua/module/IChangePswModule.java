@@ -8,7 +8,7 @@ import com.teldanex.xiaohua.module.retrofit.IResponseCallback;
  */
 public interface IChangePswModule {
     /**
-     * Takes a phone and code, not an old password.
+     * Takes the old and the new password.
      */
-    void changePsw(String phone, String code, IResponseCallback<ChangePswInfo> callback);
+    void changePsw(String oldPsw, String newPsw, IResponseCallback<ChangePswInfo> callback);
 }
