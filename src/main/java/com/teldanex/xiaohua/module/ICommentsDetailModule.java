@@ -30,13 +30,12 @@ public interface ICommentsDetailModule {
 
     void reqPersonalInfo(String userId, int page, IResponseCallback<OtherPersonlBackInfo> callback);
 
-    void getPriseList(String topicId, int page, IResponseCallback<PriseInfo> callback);
+    void getPriseList(String commentId, int page, IResponseCallback<PriseInfo> callback);
 
     /**
-     * This overload puts content first and commentId last. With all-String arguments, a swapped
-     * order still compiles.
+     * This overload also takes replyToId, the third-level reply being answered.
      */
-    void send3Comments(String content, String replyToId, String commentId, IResponseCallback<AddComments3BackInfo> callback);
+    void send3Comments(String commentId, String content, String replyToId, IResponseCallback<AddComments3BackInfo> callback);
     /**
      * Add calls return AddPriseBackInfo, while cancel calls return only SimpleBackInfo.
      */
