@@ -10,9 +10,9 @@ import com.teldanex.xiaohua.module.retrofit.IResponseCallback;
  */
 public interface ICompleteInfoModule {
     /**
-     * enroll_year and grade are ints, while student_id stays a String.
+     * sex and school_id are ints, while edu_year stays a String.
      */
-    void CompleteInfo(String realname, String student_id, int enroll_year, int grade, String school, IResponseCallback<CompleteInfoBackInfo> callback);
+    void CompleteInfo(String head_img_path, String nickname, int sex, int school_id, String edu_year, IResponseCallback<CompleteInfoBackInfo> callback);
     /**
      * Matches on a partial university name.
      */
