@@ -4,8 +4,8 @@ import com.teldanex.xiaohua.module.bean.AddComments1BackInfo;
 import com.teldanex.xiaohua.module.retrofit.IResponseCallback;
 
 /**
- * parentCommentId goes alongside the topicId.
+ * imgPath holds the uploaded pictures' keys, comma-separated, or is empty.
  */
 public interface IEditCommentsModule {
-    void send1Comments(String topicId, String content, String parentCommentId, IResponseCallback<AddComments1BackInfo> callback);
+    void send1Comments(String topicId, String content, String imgPath, IResponseCallback<AddComments1BackInfo> callback);
 }
