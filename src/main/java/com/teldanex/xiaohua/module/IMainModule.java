@@ -14,9 +14,9 @@ public interface IMainModule {
     void reqUserInfo(IResponseCallback<User> callback);
     void getMessageList(IResponseCallback<MessageBackInfo> callback);
     /**
-     * timestamp is an int beside page, so it must fit in 32 bits.
+     * pageSize is how many topics one page holds.
      */
-    void getTopicList(int page, int timestamp, IResponseCallback<TopicListInfo> callback);
+    void getTopicList(int page, int pageSize, IResponseCallback<TopicListInfo> callback);
     void getTopicCommentsList(String topicId, int page, IResponseCallback<TopicCommentsListInfo> callback);
     /**
      * Reports a view of the topic. Only a simple result comes back.
