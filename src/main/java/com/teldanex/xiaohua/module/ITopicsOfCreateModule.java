@@ -9,7 +9,7 @@ import com.teldanex.xiaohua.module.retrofit.IResponseCallback;
  */
 public interface ITopicsOfCreateModule {
 
-    void getTopicCommentsList(String userId, int index, IResponseCallback<TopicCommentsListInfo> iResponseCallback);
+    void getTopicCommentsList(String topicId, int index, IResponseCallback<TopicCommentsListInfo> iResponseCallback);
 
     void reqMyTopics(int index, IResponseCallback<MyTopicsBackInfo> iResponseCallback);
 }
