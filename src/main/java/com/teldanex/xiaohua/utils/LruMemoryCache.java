@@ -11,7 +11,7 @@ public class LruMemoryCache extends LruCache<String, Bitmap> {
      * Only the cacheSize from the first call is used. Later calls return the same instance and
      * ignore their argument.
      */
-    public synchronized static LruMemoryCache getTeacher(int cacheSize) {
+    public synchronized static LruMemoryCache getInstance(int cacheSize) {
         if (instance == null) {
             instance = new LruMemoryCache(cacheSize);
         }

@@ -69,7 +69,7 @@ public class MultiplePhotosActivity extends BaseActivity {
     private void InitLruCache() {
         //创建图片内存缓存
         int mMemorySize = CacheUtils.onGetLruCacheSize();
-        mLruMemoryCache = LruMemoryCache.getTeacher(mMemorySize);
+        mLruMemoryCache = LruMemoryCache.getInstance(mMemorySize);
     }
 
     private void initData() {

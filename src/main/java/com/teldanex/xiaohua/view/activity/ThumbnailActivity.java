@@ -88,7 +88,7 @@ public class ThumbnailActivity extends BaseActivity {
      */
     private void InitLruCache() {
         int mMemorySize = CacheUtils.onGetLruCacheSize();
-        mLruMemoryCache = LruMemoryCache.getTeacher(mMemorySize);
+        mLruMemoryCache = LruMemoryCache.getInstance(mMemorySize);
     }
 
     /**
