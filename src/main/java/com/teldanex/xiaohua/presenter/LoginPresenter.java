@@ -45,7 +45,7 @@ public class LoginPresenter extends BasePresenter {
             ToastUtils.showShort(BaseApplication.getContext(), "请输入密码");
         } else {
             LoginInfo info = new LoginInfo();
-            info.type = 0;
+            info.type = Login_Type_Tel;
             info.account = mLoginView.getUserTel();
             info.password = EncryUtils.md5Encode(mLoginView.getPassword());
             login(info, null);
@@ -54,7 +54,7 @@ public class LoginPresenter extends BasePresenter {
 
     public void qqLogin(String openId,Part3LoginInfo info){
         LoginInfo loginInfo = new LoginInfo();
-        loginInfo.type = 1;
+        loginInfo.type = Login_Type_QQ;
         loginInfo.openId = openId;
         login(loginInfo,info);
 

@@ -67,7 +67,7 @@ public class SplashPresenter extends BasePresenter {
         LoginInfo loginInfo = Repository.getLoginInfo();//获取用户上次登陆缓存，若用户未登陆过，则为null
         if (loginInfo != null) {
             switch (loginInfo.type) {
-                case 0:
+                case LoginPresenter.Login_Type_Tel:
                     //自动登录by 账号密码
                     mUserModule.reqToken(loginInfo.account, loginInfo.password, loginInfo.type, SPUtils.getString(BaseApplication.getContext(), "deviceId", ""), new IResponseCallback<TokenBean>() {
                         @Override

@@ -44,7 +44,7 @@ public class WechatPresenter {
                     @Override
                     public void onSuccess(WechatUserInfo data) {
                         Part3LoginInfo loginInfo = new Part3LoginInfo();
-                        loginInfo.type = 3;
+                        loginInfo.type = LoginPresenter.Login_Type_Wechat;
                         loginInfo.nickname = data.nickname;
                         loginInfo.head_img = data.headimgurl;
                         loginInfo.sex = data.sex;
@@ -69,7 +69,7 @@ public class WechatPresenter {
     
     public void login(String openIdStr, final Part3LoginInfo part3LoginInfo) {
         final LoginInfo loginInfo = new LoginInfo();
-        loginInfo.type = 3;
+        loginInfo.type = LoginPresenter.Login_Type_Wechat;
         loginInfo.openId = openIdStr;
         mUserModule.reqToken(loginInfo.openId, loginInfo.type, SPUtils.getString(BaseApplication.getContext(), "deviceId", ""), new IResponseCallback<TokenBean>() {
             @Override
