@@ -120,7 +120,7 @@ public class WechatPresenter {
         LogUtils.i("将userID和友盟device_token绑定，方便推送通知");
         mPushAgent.addExclusiveAlias(userId, "XIAOHUA", new UTrack.ICallBack() {
             @Override
-            public void onMessage(boolean b, String s) {
+            public void onMessage(boolean isSuccess, String message) {
 
             }
         });
