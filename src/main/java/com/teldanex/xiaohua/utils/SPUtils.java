@@ -37,40 +37,40 @@ public class SPUtils {
     /**
      * 保存Boolean值
      */
-    public static void saveBoolean(Context context, String key, boolean b) {
+    public static void saveBoolean(Context context, String key, boolean value) {
         if (sharedPreferences==null) {
             sharedPreferences = context.getSharedPreferences("config", 0);
         }
-        sharedPreferences.edit().putBoolean(key, b).apply();
+        sharedPreferences.edit().putBoolean(key, value).apply();
     }
 
     /**
      * 读取Boolean值，不存在返回形参默认值
      */
-    public static boolean getBoolean(Context context, String key, boolean b) {
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
         if (sharedPreferences==null) {
             sharedPreferences = context.getSharedPreferences("config", 0);
         }
-        return sharedPreferences.getBoolean(key, b);
+        return sharedPreferences.getBoolean(key, defValue);
     }
 
     /**
      * 保存Int值
      */
-    public static void saveInt(Context context, String key, int b) {
+    public static void saveInt(Context context, String key, int value) {
         if (sharedPreferences==null) {
             sharedPreferences = context.getSharedPreferences("config", 0);
         }
-        sharedPreferences.edit().putInt(key, b).apply();
+        sharedPreferences.edit().putInt(key, value).apply();
     }
 
     /**
      * 读取Int值，不存在返回形参默认值
      */
-    public static int getInt(Context context, String key, int b) {
+    public static int getInt(Context context, String key, int defValue) {
         if (sharedPreferences==null) {
             sharedPreferences = context.getSharedPreferences("config", 0);
         }
-        return sharedPreferences.getInt(key, b);
+        return sharedPreferences.getInt(key, defValue);
     }
 }
