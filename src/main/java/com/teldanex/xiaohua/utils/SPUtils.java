@@ -16,7 +16,7 @@ public class SPUtils {
      */
     public static void saveString(Context context, String key, String value) {
         if (sharedPreferences==null) {
-            sharedPreferences = context.getSharedPreferences("config", 0);
+            sharedPreferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
         // apply() writes to disk in the background and reports no result, so failures are not
         // visible here.
@@ -28,7 +28,7 @@ public class SPUtils {
      */
     public static String getString(Context context, String key, String defValue) {
         if (sharedPreferences==null) {
-            sharedPreferences = context.getSharedPreferences("config", 0);
+            sharedPreferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
         // Reading a key that was stored with a different type throws ClassCastException.
         return sharedPreferences.getString(key,defValue);
@@ -39,7 +39,7 @@ public class SPUtils {
      */
     public static void saveBoolean(Context context, String key, boolean value) {
         if (sharedPreferences==null) {
-            sharedPreferences = context.getSharedPreferences("config", 0);
+            sharedPreferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
         sharedPreferences.edit().putBoolean(key, value).apply();
     }
@@ -49,7 +49,7 @@ public class SPUtils {
      */
     public static boolean getBoolean(Context context, String key, boolean defValue) {
         if (sharedPreferences==null) {
-            sharedPreferences = context.getSharedPreferences("config", 0);
+            sharedPreferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
         return sharedPreferences.getBoolean(key, defValue);
     }
@@ -59,7 +59,7 @@ public class SPUtils {
      */
     public static void saveInt(Context context, String key, int value) {
         if (sharedPreferences==null) {
-            sharedPreferences = context.getSharedPreferences("config", 0);
+            sharedPreferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
         sharedPreferences.edit().putInt(key, value).apply();
     }
@@ -69,7 +69,7 @@ public class SPUtils {
      */
     public static int getInt(Context context, String key, int defValue) {
         if (sharedPreferences==null) {
-            sharedPreferences = context.getSharedPreferences("config", 0);
+            sharedPreferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
         return sharedPreferences.getInt(key, defValue);
     }
