@@ -41,8 +41,8 @@ public class MyXRecycleView extends XRecyclerView {
         addHeaderView(headerView);
     }
     private void initFooterView(){
-        View headerView = View.inflate(BaseApplication.getContext(), R.layout.recyceview_header,null);
-        addFootView(headerView);
+        View footerView = View.inflate(BaseApplication.getContext(), R.layout.recyceview_header,null);
+        addFootView(footerView);
     }
 
     /**
