@@ -39,16 +39,16 @@ public class MyCircleView extends ImageView {
     }
     @Override
     protected void onDraw(Canvas canvas) {
-        RectF rightArcRect = new RectF();
+        RectF arcRect = new RectF();
         // The 60px gap is centred using integer division; a width of 300 puts it from 120 to 180.
-        rightArcRect.left = (getWidth()-60)/2;
-        rightArcRect.top = (getHeight()-60)-15;
-        rightArcRect.right = (getWidth()-60)/2+60;
-        rightArcRect.bottom = ((getHeight())-60)-15+30;
+        arcRect.left = (getWidth()-60)/2;
+        arcRect.top = (getHeight()-60)-15;
+        arcRect.right = (getWidth()-60)/2+60;
+        arcRect.bottom = ((getHeight())-60)-15+30;
 
         // Both lines sit 50px above the bottom edge and stop at the gap's edges.
         canvas.drawLine(0, (getHeight()-50),(getWidth()-60)/2 , (getHeight()-50), paint);
-        canvas.drawArc(rightArcRect,-180, 180, false, paint);
+        canvas.drawArc(arcRect,-180, 180, false, paint);
         canvas.drawLine((getWidth()-60)/2+60, (getHeight()-50),getWidth() , (getHeight()-50), paint);
         // The lines are drawn before the image, so the image paints over them.
         super.onDraw(canvas);
