@@ -142,8 +142,8 @@ public class DialogManager {
      * shows "45%" and 0.999 shows "99%". A null percent throws on unboxing.
      */
     public void setProgress(Double percent, OnLoadComplete onLoadComplete) {
-        String substring = String.valueOf((int) (percent * 100));
-        tv_progress.setText(substring + "%");
+        String percentText = String.valueOf((int) (percent * 100));
+        tv_progress.setText(percentText + "%");
         // Completion fires at 90%, not 100%, and it fires again on every later call at or above
         // 0.9, so the callback must tolerate repeats. onLoadComplete may be null only while
         // percent stays below 0.9.
