@@ -17,10 +17,9 @@ public class AnimationManager {
     public static void startAnim(Context context, View v) {
         // Loads a fresh animation on every call, so views never share one instance.
         Animation mRotateAnim = AnimationUtils.loadAnimation(context, R.anim.net_loading_circle);
-        LinearInterpolator lin = new LinearInterpolator();
         // Replaces any interpolator set in the resource so the spin keeps a constant speed, with
         // no easing at each cycle.
-        mRotateAnim.setInterpolator(lin);
+        mRotateAnim.setInterpolator(new LinearInterpolator());
         v.startAnimation(mRotateAnim);
     }
 

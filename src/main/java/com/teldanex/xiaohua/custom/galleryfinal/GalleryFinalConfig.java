@@ -8,8 +8,7 @@ import cn.finalteam.galleryfinal.ThemeConfig;
  */
 public class GalleryFinalConfig {
     public static ThemeConfig getGalleryFinalTheme(){
-        ThemeConfig theme = new ThemeConfig.Builder().build();
-        return theme;
+        return new ThemeConfig.Builder().build();
 
     }
     /**
@@ -17,7 +16,7 @@ public class GalleryFinalConfig {
      * so only preview is available.
      */
     public static FunctionConfig getGalleryFinalConfig(int limit_num){
-        FunctionConfig functionConfig = new FunctionConfig.Builder()
+        return new FunctionConfig.Builder()
                 .setMutiSelectMaxSize(limit_num)
                 .setEnableEdit(false)
                 .setEnableCrop(false)
@@ -25,6 +24,5 @@ public class GalleryFinalConfig {
                 .setEnableCamera(false)
                 .setEnablePreview(true)
                 .build();
-        return functionConfig;
     }
 }
