@@ -65,7 +65,7 @@ public class EditCommentsPresenter extends BasePresenter {
      * @param imgsPathList
      */
     public void sendCommentsAndImgs(String topicId, String content, List<String> imgsPathList) {
-        final List<String> imgPath = new ArrayList<>(Collections.nCopies(imgsPathList.size(), (String) null));
+        final List<String> imgPath = new ArrayList<>(Collections.nCopies(imgsPathList.size(), null));
         QiniuManager qiniuManager = new QiniuManager(BaseApplication.getContext());
         for (int i = 0; i < imgsPathList.size(); i++) {
             final int index = i;
