@@ -214,10 +214,10 @@ public class PhotosManager {
             isRight = false;
             String filecode = "";
             if (is.read(b) != -1) {
-                for (int i1 = 0; i1 < b.length; i1++) {
+                for (int i = 0; i < b.length; i++) {
                     // Each byte is appended as an unsigned decimal with no separator. For example,
                     // bytes 1 and 23 give "123".
-                    filecode += Integer.toString(b[i1] & 0xFF);
+                    filecode += Integer.toString(b[i] & 0xFF);
                 }
                 switch (Integer.parseInt(filecode)) {
                     case 255216:
@@ -227,7 +227,6 @@ public class PhotosManager {
                         isRight = true;
                         break;
                     default:
-                        String Emsg = "unknown type: " + filecode;
                         break;
                 }
             }
