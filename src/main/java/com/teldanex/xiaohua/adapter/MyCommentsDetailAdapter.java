@@ -272,7 +272,7 @@ public class MyCommentsDetailAdapter extends RecyclerView.Adapter<MyCommentsDeta
     }
 
     public interface OnNameClickListener {
-        void onNameClick(String reply2Id, String r3Id, String item, int position);
+        void onNameClick(String reply2Id, String name, String r3Id, int position);
     }
 
 
@@ -334,9 +334,9 @@ public class MyCommentsDetailAdapter extends RecyclerView.Adapter<MyCommentsDeta
 
         void getPersonalInfo(String userId, int flag, OnGetPersonalInfoCallback onGetPersonalInfoCallback);
 
-        void onNameClick(String reply2Id, String r3Id, String item, Add3CommentsCallback add3CommentsCallback);
+        void onNameClick(String reply2Id, String name, String r3Id, Add3CommentsCallback add3CommentsCallback);
 
-        void add3Comments(String replyPid, String myTemp,Add3CommentsCallback add3CommentsCallback);
+        void add3Comments(String replyPid, String name,Add3CommentsCallback add3CommentsCallback);
     }
 
     public interface Add3CommentsCallback {
@@ -530,8 +530,8 @@ public class MyCommentsDetailAdapter extends RecyclerView.Adapter<MyCommentsDeta
      * The listener gets the clicked name as its second argument and the comment id as its third,
      * followed by the second-level row position.
      */
-    public void clickName(String reply2Id, String name, String postion, int twoPosition) {
-        onNameClickListener.onNameClick(reply2Id, name, postion, twoPosition);
+    public void clickName(String reply2Id, String name, String r3Id, int twoPosition) {
+        onNameClickListener.onNameClick(reply2Id, name, r3Id, twoPosition);
     }
 
     /**

@@ -126,8 +126,8 @@ public class CommentsFragment extends Fragment {
 
         MyCommentsDetailAdapter.OnNameClickListener onNameClickListener = new MyCommentsDetailAdapter.OnNameClickListener() {
             @Override
-            public void onNameClick(String reply2Id, String toId, String toName, int position) {
-                myCallback.onNameClick(reply2Id, toId, toName, new MyCommentsDetailAdapter.Add3CommentsCallback() {
+            public void onNameClick(String reply2Id, String name, String r3Id, int position) {
+                myCallback.onNameClick(reply2Id, name, r3Id, new MyCommentsDetailAdapter.Add3CommentsCallback() {
                     @Override
                     public void add3CommentsCallback(List<CommentsForThird> commentsForThirdList) {
 
