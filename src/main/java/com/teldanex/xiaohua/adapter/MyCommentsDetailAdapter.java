@@ -425,7 +425,7 @@ public class MyCommentsDetailAdapter extends RecyclerView.Adapter<MyCommentsDeta
                 final SpannableString span_to_name = new SpannableString(to_name);
                 SpannableString span_maohao = new SpannableString(maohao);
                 SpannableString span_comments = new SpannableString(comments);
-                TextViewClickSpan clickSpan1 = new TextViewClickSpan(
+                TextViewClickSpan fromNameClickSpan = new TextViewClickSpan(
                         new ClickCallback() {
                             @Override
                             public void onTextClick() {
@@ -434,16 +434,16 @@ public class MyCommentsDetailAdapter extends RecyclerView.Adapter<MyCommentsDeta
                                 clickName(MyDynamicAdapter.this.reply2Id, from_name, list.get(position).getPid(), twoPosition);
                             }
                         });
-                span_from_name.setSpan(clickSpan1, 0, from_name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                span_from_name.setSpan(fromNameClickSpan, 0, from_name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                TextViewClickSpan clickSpan2 = new TextViewClickSpan(
+                TextViewClickSpan toNameClickSpan = new TextViewClickSpan(
                         new ClickCallback() {
                             @Override
                             public void onTextClick() {
                                 clickName(MyDynamicAdapter.this.reply2Id, to_name, list.get(position).getPid(), twoPosition);
                             }
                         });
-                span_to_name.setSpan(clickSpan2, 0, to_name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                span_to_name.setSpan(toNameClickSpan, 0, to_name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
                 span_from_name.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_tv_5f88ff)), 0, from_name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -472,14 +472,14 @@ public class MyCommentsDetailAdapter extends RecyclerView.Adapter<MyCommentsDeta
                 SpannableString span_from_name = new SpannableString(from_name);
                 SpannableString span_maohao = new SpannableString(maohao);
                 SpannableString span_comments = new SpannableString(comments);
-                TextViewClickSpan clickSpan1 = new TextViewClickSpan(
+                TextViewClickSpan fromNameClickSpan = new TextViewClickSpan(
                         new ClickCallback() {
                             @Override
                             public void onTextClick() {
                                 clickName(MyDynamicAdapter.this.reply2Id, from_name, list.get(position).getPid(), twoPosition);
                             }
                         });
-                span_from_name.setSpan(clickSpan1, 0, from_name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                span_from_name.setSpan(fromNameClickSpan, 0, from_name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
                 span_from_name.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_tv_5f88ff)), 0, from_name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -556,7 +556,7 @@ public class MyCommentsDetailAdapter extends RecyclerView.Adapter<MyCommentsDeta
             final SpannableString span_to_name = new SpannableString(to_name);
             SpannableString span_maohao = new SpannableString(maohao);
             SpannableString span_comments = new SpannableString(comments);
-            TextViewClickSpan clickSpan1 = new TextViewClickSpan(
+            TextViewClickSpan fromNameClickSpan = new TextViewClickSpan(
                     new ClickCallback() {
                         @Override
                         public void onTextClick() {
@@ -564,16 +564,16 @@ public class MyCommentsDetailAdapter extends RecyclerView.Adapter<MyCommentsDeta
                             clickName(reply2Id, from_name, thirdList.get(position).getR3Id(), twoPosition);
                         }
                     });
-            span_from_name.setSpan(clickSpan1, 0, from_name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span_from_name.setSpan(fromNameClickSpan, 0, from_name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            TextViewClickSpan clickSpan2 = new TextViewClickSpan(
+            TextViewClickSpan toNameClickSpan = new TextViewClickSpan(
                     new ClickCallback() {
                         @Override
                         public void onTextClick() {
                             clickName(reply2Id, to_name, thirdList.get(position).getR3Id(), twoPosition);
                         }
                     });
-            span_to_name.setSpan(clickSpan2, 0, to_name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span_to_name.setSpan(toNameClickSpan, 0, to_name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
             span_from_name.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_tv_5f88ff)), 0, from_name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -596,14 +596,14 @@ public class MyCommentsDetailAdapter extends RecyclerView.Adapter<MyCommentsDeta
             SpannableString span_from_name = new SpannableString(from_name);
             SpannableString span_maohao = new SpannableString(maohao);
             SpannableString span_comments = new SpannableString(comments);
-            TextViewClickSpan clickSpan1 = new TextViewClickSpan(
+            TextViewClickSpan fromNameClickSpan = new TextViewClickSpan(
                     new ClickCallback() {
                         @Override
                         public void onTextClick() {
                             clickName(reply2Id, from_name, thirdList.get(position).getR3Id(), twoPosition);
                         }
                     });
-            span_from_name.setSpan(clickSpan1, 0, from_name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span_from_name.setSpan(fromNameClickSpan, 0, from_name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             span_from_name.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_tv_5f88ff)), 0, from_name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             span_maohao.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_tv_54)), 0, maohao.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
