@@ -377,9 +377,9 @@ public class MyCommentsForIndexAdapter extends RecyclerView.Adapter<MyCommentsFo
          * The implementer sends the request and passes the server result to callback, which then
          * updates the row.
          */
-        public void clickPrise(String topicId, OnClickPriseCallback callback);
+        public void clickPrise(String replyId, OnClickPriseCallback callback);
 
-        public void canclePrise(String topicId, OnCanclePriseCallback callback);
+        public void canclePrise(String replyId, OnCanclePriseCallback callback);
 
     }
 
