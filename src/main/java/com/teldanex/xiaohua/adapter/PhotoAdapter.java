@@ -25,7 +25,7 @@ import java.util.List;
 public class PhotoAdapter extends BaseAdapter {
     private Context context = null;
     private LruMemoryCache mMemoryCache = null;
-    private List<String> idList = null;
+    private List<String> pathList = null;
     private LayoutInflater mInflater;
 
     private int defaultWidth;
@@ -36,13 +36,13 @@ public class PhotoAdapter extends BaseAdapter {
                         List<String> list, RelativeLayout toollayout) {
         this.context = context;
         this.mMemoryCache = memoryCacher;
-        this.idList = list;
+        this.pathList = list;
         this.mToolLayout = toollayout;
     }
 
     @Override
     public int getCount() {
-        return this.idList.size();
+        return this.pathList.size();
     }
 
     @Override
@@ -85,10 +85,10 @@ public class PhotoAdapter extends BaseAdapter {
         }
         // A path that fails the check returns the row unchanged, so a reused row keeps the image
         // it showed before.
-        if (!PhotosManager.checkImageRight(idList.get(position))) {
+        if (!PhotosManager.checkImageRight(pathList.get(position))) {
             return rete;
         }
-        loadBitmap(idList.get(position), mHolder.imageView);
+        loadBitmap(pathList.get(position), mHolder.imageView);
         return rete;
     }
 
@@ -125,16 +125,16 @@ public class PhotoAdapter extends BaseAdapter {
         }
     }
 
-    private void loadBitmap(String resId, ImageView imageView) {
+    private void loadBitmap(String path, ImageView imageView) {
         // A cache hit sets the bitmap at once. Every miss starts a new task, even when the same
         // path is already loading.
-        imageView.setTag(resId);
-        Bitmap bitmap = mMemoryCache.getBitmapFromMemCache(resId);
+        imageView.setTag(path);
+        Bitmap bitmap = mMemoryCache.getBitmapFromMemCache(path);
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);
         } else {
             BitmapWorkerTask task = new BitmapWorkerTask(imageView);
-            task.execute(resId);
+            task.execute(path);
         }
     }
 
