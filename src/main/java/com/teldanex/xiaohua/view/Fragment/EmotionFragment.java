@@ -150,9 +150,9 @@ public class EmotionFragment extends Fragment implements AdapterView.OnItemClick
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the grid itself as the key, so an identity check is enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
@@ -164,7 +164,7 @@ public class EmotionFragment extends Fragment implements AdapterView.OnItemClick
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            ((ViewPager) container).addView(emotionGridViews[position]);
+            container.addView(emotionGridViews[position]);
             return emotionGridViews[position];
         }
     }
