@@ -225,11 +225,11 @@ public class EmotionFragment extends Fragment implements AdapterView.OnItemClick
         EditText et_comments = (EditText) getActivity().findViewById(R.id.et_comments);
         // Same flat index as the grid adapter, but taken from the page the pager reports as
         // current.
-        int index = emotionImgs[currentIndex * count + position];//获取所点的标签的ID
+        int imgId = emotionImgs[currentIndex * count + position];//获取所点的标签的ID
         //根据这个id获取对应的emoji的unicode的十进制int
-        int parse = emotionParser.parse(index);
+        int unicode = emotionParser.parse(imgId);
         //把这个unicode的十进制int转为String类型的emoji
-        String emojiStringByUnicode = emotionParser.getEmojiStringByUnicode(parse);
+        String emojiStringByUnicode = emotionParser.getEmojiStringByUnicode(unicode);
         int psition = et_comments.getSelectionStart();
         Editable text = et_comments.getEditableText();
         // Insert at the cursor when it sits inside the text. Otherwise, including a cursor at the
