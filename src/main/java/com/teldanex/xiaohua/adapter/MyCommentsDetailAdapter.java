@@ -79,8 +79,7 @@ public class MyCommentsDetailAdapter extends RecyclerView.Adapter<MyCommentsDeta
     @Override
     public CommentsDetailViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment_detail_new, parent, false);
-        CommentsDetailViewHolder vh = new CommentsDetailViewHolder(view);
-        return vh;
+        return new CommentsDetailViewHolder(view);
     }
 
     @Override
@@ -132,8 +131,7 @@ public class MyCommentsDetailAdapter extends RecyclerView.Adapter<MyCommentsDeta
 
                 // Arguments go in as (list, reply2Id, twoPosition = this row, position = reply
                 // index).
-                LinearLayout view = getView(secondList.get(position).getReply3(), secondList.get(position).getReply2Id(), position, i);
-                holder.ll_dynamic.addView(view);
+                holder.ll_dynamic.addView(getView(secondList.get(position).getReply3(), secondList.get(position).getReply2Id(), position, i));
             }
 
         } else if (secondList.get(position).getReply3() == null || secondList.get(position).getReply3().size() == 0) {
@@ -229,8 +227,7 @@ public class MyCommentsDetailAdapter extends RecyclerView.Adapter<MyCommentsDeta
         myCallback.getPersonalInfo(secondList.get(position).getUserId(), 0, new OnGetPersonalInfoCallback() {
             @Override
             public void showPersonalInfo(OtherPersonlBackInfo data) {
-                DialogManager dialogManager = new DialogManager(context);
-                dialogManager.alertPersonalDialog(data);
+                new DialogManager(context).alertPersonalDialog(data);
             }
         });
     }

@@ -103,8 +103,7 @@ public class MyCommentsForIndexAdapter extends RecyclerView.Adapter<MyCommentsFo
     @Override
     public CommentsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recycleview_comments, parent, false);
-        CommentsViewHolder vh = new CommentsViewHolder(view);
-        return vh;
+        return new CommentsViewHolder(view);
     }
 
     @Override
@@ -420,8 +419,7 @@ public class MyCommentsForIndexAdapter extends RecyclerView.Adapter<MyCommentsFo
         topicDetailPresenter.getPersonalInfo(mList.get(position).getUserId(), 0, new OnGetPersonalInfoCallback() {
             @Override
             public void showPersonalInfo(OtherPersonlBackInfo data) {
-                DialogManager dialogManager = new DialogManager(context);
-                dialogManager.alertPersonalDialog(data);
+                new DialogManager(context).alertPersonalDialog(data);
             }
         });
     }

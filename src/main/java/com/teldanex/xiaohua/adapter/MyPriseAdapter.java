@@ -59,8 +59,7 @@ public class MyPriseAdapter extends RecyclerView.Adapter<MyPriseAdapter.PriseVie
         // Passing parent with attachToRoot false applies the parent's layout params and leaves
         // attaching the view to RecyclerView.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_prise, parent, false);
-        PriseViewHolder vh = new PriseViewHolder(view);
-        return vh;
+        return new PriseViewHolder(view);
     }
 
     @Override

@@ -65,9 +65,8 @@ public class MyRecycleViewAdapter extends
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(context).inflate(
+        return new ViewHolder(LayoutInflater.from(context).inflate(
                 R.layout.item_recycleview, viewGroup, false));
-        return holder;
     }
 
     @Override

@@ -52,9 +52,8 @@ public class MyTopicsOfCreateAdapter extends
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(context).inflate(
+        return new ViewHolder(LayoutInflater.from(context).inflate(
                 R.layout.item_topics_of_create, viewGroup, false));
-        return holder;
     }
 
     @Override

@@ -133,8 +133,7 @@ public class PhotoAdapter extends BaseAdapter {
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);
         } else {
-            BitmapWorkerTask task = new BitmapWorkerTask(imageView);
-            task.execute(path);
+            new BitmapWorkerTask(imageView).execute(path);
         }
     }
 

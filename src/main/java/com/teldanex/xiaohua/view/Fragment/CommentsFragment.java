@@ -180,8 +180,7 @@ public class CommentsFragment extends Fragment {
             commentsForThird.setReply_content(info.getReply_content());
             // The reply list is created lazily, since a comment may arrive without one.
             if (cfsList.get(parentPosition).getReply3() == null) {
-                List<CommentsForThird> reply3 = new ArrayList<>();
-                cfsList.get(parentPosition).setReply3(reply3);
+                cfsList.get(parentPosition).setReply3(new ArrayList<>());
             }
             // Inserting at index 0 puts the newest reply first.
             cfsList.get(parentPosition).getReply3().add(0, commentsForThird);
