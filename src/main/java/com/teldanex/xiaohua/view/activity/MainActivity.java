@@ -161,15 +161,15 @@ public class MainActivity extends BaseActivity implements IMainView, IUmengPushO
         super.onResume();
     }
 
-    /**
-     * Resets paging to the first page and marks the next response as a replacement of the list.
-     */
     @Override
     protected void onDestroy() {
         Observed.removeObserver(this);
         super.onDestroy();
     }
 
+    /**
+     * Resets paging to the first page and marks the next response as a replacement of the list.
+     */
     public void getTopicList() {
         pageIndex = 0;
         isRefresh = true;
@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity implements IMainView, IUmengPushO
                 rlHeader.requestLayout();
                 // Takes the first entry of BaseApplication's view list, so that list must not be
                 // empty. The cast requires its parent to be a FrameLayout.
-                View                    bottomView  = (View) BaseApplication.getViewList().get(0);
+                View                    bottomView  = BaseApplication.getViewList().get(0);
                 FrameLayout.LayoutParams bottomParam = (FrameLayout.LayoutParams) bottomView.getLayoutParams();
                 int                      bottom = Math.max(bottomParam.bottomMargin - dy, -1 * bottomView.getHeight());
                 bottomParam.bottomMargin = bottom;
@@ -335,7 +335,7 @@ public class MainActivity extends BaseActivity implements IMainView, IUmengPushO
                 int                        topMargin = Math.min(relaParams.topMargin - dy, 0);
                 relaParams.topMargin = topMargin;
                 rlHeader.requestLayout();
-                View                    bottomView  = (View) BaseApplication.getViewList().get(0);
+                View                    bottomView  = BaseApplication.getViewList().get(0);
                 FrameLayout.LayoutParams bottomParam = (FrameLayout.LayoutParams) bottomView.getLayoutParams();
                 int                      bottom = Math.min(bottomParam.bottomMargin - dy, 0);
                 bottomParam.bottomMargin = bottom;
@@ -367,7 +367,7 @@ public class MainActivity extends BaseActivity implements IMainView, IUmengPushO
         if (null != tempList) {
             // Keeps the flag before it is cleared below, so the correct indicator is ended
             // afterwards.
-            boolean temp = isRefresh;
+            boolean wasRefresh = isRefresh;
             // Must run while isRefresh still holds this response's mode.
             getNewLoadNum(tempList);
             if (isRefresh) {
@@ -384,7 +384,7 @@ public class MainActivity extends BaseActivity implements IMainView, IUmengPushO
                 llNoCurrent.setVisibility(View.GONE);
             }
             mAdapter.notifyDataSetChanged();
-            if (temp) {
+            if (wasRefresh) {
                 mRefreshLayout.endRefreshing();
                 AnimationManager.stopAnim(MainActivity.this, iv_juhua);
                 iv_juhua.setVisibility(View.GONE);
