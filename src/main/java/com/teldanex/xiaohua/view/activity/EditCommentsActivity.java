@@ -605,17 +605,17 @@ public class EditCommentsActivity extends BaseActivity implements IEditCommentsV
 
         @Override
         public View getView(final int position, View view, ViewGroup viewGroup) {
-            GridViewHolder holder1;
+            GridViewHolder viewHolder;
             // Rows are recycled. The holder is stored in the view tag on first inflate and reused
             // afterwards.
             if (view == null) {
                 view = View.inflate(BaseApplication.getContext(), R.layout.item_gridview_with_delete, null);
-                holder1 = new GridViewHolder(view);
-                view.setTag(holder1);
+                viewHolder = new GridViewHolder(view);
+                view.setTag(viewHolder);
             } else {
-                holder1 = (GridViewHolder) view.getTag();
+                viewHolder = (GridViewHolder) view.getTag();
             }
-            final GridViewHolder holder = holder1;
+            final GridViewHolder holder = viewHolder;
             // The bitmap loads through a callback and is set on the UI thread.
             BitmapUtils.loadBigBitmap(imgsPathList.get(position), new BitmapUtils.OnLoadListener() {
                 @Override
