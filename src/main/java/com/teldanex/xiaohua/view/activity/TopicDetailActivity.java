@@ -102,7 +102,7 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
     private String from;
     private LinearLayoutManager layoutManager;
     private DialogManager.TopicManageCallback topicManageCallback;
-    private MyCommentsForIndexAdapter.TopicManageCallback topicManageCallback1;
+    private MyCommentsForIndexAdapter.TopicManageCallback commentManageCallback;
     private TopicComments topicComments;
     private MyCommentsForIndexAdapter.OnPriseClickListener onPriseClickListener;
     private AlertDialog simpleMsgDialog;
@@ -212,7 +212,7 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
         };
         // Remembers the chosen comment and its flag. The manage dialog's callbacks above act on
         // them later.
-        topicManageCallback1 = new MyCommentsForIndexAdapter.TopicManageCallback() {
+        commentManageCallback = new MyCommentsForIndexAdapter.TopicManageCallback() {
             @Override
             public void manageTopic(ImageView imageView, TopicComments comments, int manage_flag) {
                 topicComments = comments;
@@ -236,7 +236,7 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
                 1,
                 topicDetailPresenter,
                 commentsList,
-                topicManageCallback1,
+                commentManageCallback,
                 onPriseClickListener);
         // topic may still be null here. showTopic updates the adapter again once a topic is known.
         myAdapter.setTopic(topic);
