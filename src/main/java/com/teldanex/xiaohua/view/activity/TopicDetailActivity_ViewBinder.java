@@ -10,6 +10,6 @@ public final class TopicDetailActivity_ViewBinder implements ViewBinder<TopicDet
    * ButterKnife.bind.
    */
   @Override public Unbinder bind(Finder finder, TopicDetailActivity target, Object source) {
-    return new com.teldanex.xiaohua.view.activity.TopicDetailActivity_ViewBinding<>(target, finder, source);
+    return new TopicDetailActivity_ViewBinding<>(target, finder, source);
   }
 }
