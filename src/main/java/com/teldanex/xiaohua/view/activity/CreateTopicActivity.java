@@ -523,7 +523,7 @@ public class CreateTopicActivity extends BaseActivity implements ICreateTopicVie
                 // pixels.
                 UCrop uCrop = UCrop.of(uri, cropUri)
                         .withAspectRatio(16, 9)
-                        .withMaxResultSize(PxdipUtils.dip2px(this, (float) 280), PxdipUtils.dip2px(this, (float) 200));
+                        .withMaxResultSize(PxdipUtils.dip2px(this, 280), PxdipUtils.dip2px(this, 200));
                 UCrop.Options options = new UCrop.Options();
                 options.setToolbarColor(ActivityCompat.getColor(this, R.color.color_white));
                 options.setToolbarWidgetColor(ActivityCompat.getColor(this, R.color.color_black));
