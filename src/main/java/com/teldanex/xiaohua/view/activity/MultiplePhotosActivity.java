@@ -68,8 +68,7 @@ public class MultiplePhotosActivity extends BaseActivity {
 
     private void InitLruCache() {
         //创建图片内存缓存
-        int mMemorySize = CacheUtils.onGetLruCacheSize();
-        mLruMemoryCache = LruMemoryCache.getInstance(mMemorySize);
+        mLruMemoryCache = LruMemoryCache.getInstance(CacheUtils.onGetLruCacheSize());
     }
 
     private void initData() {

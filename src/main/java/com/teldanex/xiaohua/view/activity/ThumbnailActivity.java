@@ -87,8 +87,7 @@ public class ThumbnailActivity extends BaseActivity {
      * 初始化lrucache
      */
     private void InitLruCache() {
-        int mMemorySize = CacheUtils.onGetLruCacheSize();
-        mLruMemoryCache = LruMemoryCache.getInstance(mMemorySize);
+        mLruMemoryCache = LruMemoryCache.getInstance(CacheUtils.onGetLruCacheSize());
     }
 
     /**
