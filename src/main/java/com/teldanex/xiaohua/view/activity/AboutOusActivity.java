@@ -73,13 +73,13 @@ public class AboutOusActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent paramKeyEvent) {
-        // Key code 4 is the Android back key. It steps back through web history first, and only
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The back key steps back through web history first, and only
         // closes the screen when there is none.
-        if ((keyCode == 4) && (wbAboutOus.canGoBack())) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (wbAboutOus.canGoBack())) {
             wbAboutOus.goBack();
             return true;
         }
-        return super.onKeyDown(keyCode, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 }
