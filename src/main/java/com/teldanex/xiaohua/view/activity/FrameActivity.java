@@ -93,10 +93,10 @@ public class FrameActivity extends ActivityGroup {
         pagerAdapter = new PagerAdapter() {
 
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
+            public boolean isViewFromObject(View view, Object object) {
                 // The pages are the views themselves, so instantiateItem returns the view as its
                 // key object.
-                return arg0 == arg1;
+                return view == object;
             }
 
             @Override
@@ -113,26 +113,26 @@ public class FrameActivity extends ActivityGroup {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                View v = (View) list.get(position);
+                View v = list.get(position);
                 container.addView(v);
                 return v;
             }
 
         };
         mViewPager.setAdapter(pagerAdapter);
-        MyBtnOnclick mytouchlistener = new MyBtnOnclick();
-        mMyBottemIndexBtn.setOnClickListener(mytouchlistener);
-        mMyBottemCreateBtn.setOnClickListener(mytouchlistener);
-        mMyBottemMineBtn.setOnClickListener(mytouchlistener);
+        MyBtnOnclick myBtnOnclick = new MyBtnOnclick();
+        mMyBottemIndexBtn.setOnClickListener(myBtnOnclick);
+        mMyBottemCreateBtn.setOnClickListener(myBtnOnclick);
+        mMyBottemMineBtn.setOnClickListener(myBtnOnclick);
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Both icons are greyed first, so only the selected page's icon is highlighted.
                 initBottemBtn();
                 // The tags set in createView map a page to its icon: 0 is home and 1 is mine.
                 // Every view in list needs an Integer tag or this cast fails.
-                int index = (((Integer) (list.get(arg0).getTag())).intValue());
+                int index = (((Integer) (list.get(position).getTag())).intValue());
                 switch (index) {
                     case 0:
                         mMyBottemIndexImg.setImageResource(R.drawable.home_icon);
@@ -145,12 +145,12 @@ public class FrameActivity extends ActivityGroup {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -166,13 +166,13 @@ public class FrameActivity extends ActivityGroup {
         mainView = getLocalActivityManager().startActivity("main",
                 new Intent(FrameActivity.this, MainActivity.class))
                 .getDecorView();
-        mainView.setTag((Integer) 0);
+        mainView.setTag(0);
         list.add(mainView);
 
         mineView = getLocalActivityManager().startActivity("mine",
                 new Intent(FrameActivity.this, MineActivity.class))
                 .getDecorView();
-        mineView.setTag((Integer) 1);
+        mineView.setTag(1);
         list.add(mineView);
 
         // The listener is on the image. A click on mMyBottemCreateBtn reaches MyBtnOnclick and
