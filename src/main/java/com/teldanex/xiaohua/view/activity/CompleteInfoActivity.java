@@ -156,8 +156,8 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
                 ImageLoaderManager.loadImage(info.head_img, new MyImageLoadingListener() {
 
                                                  @Override
-                                                 public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-                                                     super.onLoadingComplete(s, view, bitmap);
+                                                 public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+                                                     super.onLoadingComplete(imageUri, view, bitmap);
                                                      if (bitmap != null) {
                                                          ivUserImg.setImageBitmap(BitmapUtils.toRoundBitmap(bitmap));
                                                          CompleteInfoActivity.this.bitmap = bitmap;
@@ -282,7 +282,7 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
         etUniversity.setDropDownBackgroundDrawable(getResources().getDrawable(R.color.color_white));
         etUniversity.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position is in the list the drop-down shows, which may be filtered; the picked
                 // name's place in sList indexes uList, which keeps the same order as sList.
                 int index = sList.indexOf((String) etUniversity.getAdapter().getItem(position));
@@ -364,7 +364,7 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
         ivDelete.setVisibility(View.GONE);
         ImageLoaderManager.loadImage(user.getHead_img(), new MyImageLoadingListener() {
             @Override
-            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                 if (bitmap != null) {
                     CompleteInfoActivity.this.bitmap = bitmap;
                     ivUserImg.setImageBitmap(BitmapUtils.toRoundBitmap(bitmap));
@@ -465,7 +465,7 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
         yearPopupWindow.showAsDropDown(etUniversityYear, PxdipUtils.dip2px(this, -32), PxdipUtils.dip2px(this, -20));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 etUniversityYear.setText(yearlist.get(position).get("year"));
                 // Closes the field's own auto-complete drop-down as well as this popup, so neither
                 // stays open after a pick.

@@ -152,7 +152,7 @@ public class FeedBackActivity extends BaseActivity implements IFeedbackView ,Vie
      * the submit button and resets the counter to "0/500".
      */
     @Override
-    public void showSuccess(String e) {
+    public void showSuccess(String msg) {
         feedbackPresenter.getFeedbackList();
         etFeedback.setText("");
         ToastUtils.showShort(this, "反馈成功");

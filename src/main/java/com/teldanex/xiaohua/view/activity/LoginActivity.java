@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
          */
         loginListener = new IUiListener() {
             @Override
-            public void onError(UiError arg0) {
+            public void onError(UiError uiError) {
                 // 出错
             }
 
@@ -258,7 +258,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
 
         userInfoListener = new IUiListener() {
             @Override
-            public void onError(UiError arg0) {
+            public void onError(UiError uiError) {
                 // 出错
             }
 

@@ -89,8 +89,8 @@ public class MineActivity extends BaseActivity implements IMineView{
         // background is a blurred copy with radius 30.
         ImageLoaderManager.loadImage(data.getUserInfo().getHead_img(), ImageLoaderManager.getImageOptions(), new MyImageLoadingListener(){
             @Override
-            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-                super.onLoadingComplete(s, view, bitmap);
+            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+                super.onLoadingComplete(imageUri, view, bitmap);
                 if(bitmap != null) {
                     ivUserImg.setImageBitmap(BitmapUtils.toRoundBitmap(bitmap));
                     lvBgImg.setBackground(new BitmapDrawable(BitmapUtils.doBlur(bitmap,30,false)));
