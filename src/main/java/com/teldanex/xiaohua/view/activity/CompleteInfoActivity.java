@@ -96,7 +96,7 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
     /**
      * Starts as 1 (MAN), in line with isManClick starting true.
      */
-    private int sex = 1;
+    private int sex = MAN;
     private List<University> uList;
     private List<String> sList;
     private PopupWindow popupWindow;
@@ -175,7 +175,7 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
                 } else if (info.sex == WOMAN) {
                     ivMan.setImageDrawable(getResources().getDrawable(R.drawable.jizhong));
                     ivWoman.setImageDrawable(getResources().getDrawable(R.drawable.jizhonghuang));
-                    sex = 2;
+                    sex = WOMAN;
                     isManClick = false;
                     isWoManClick = true;
                 }
@@ -193,11 +193,11 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
                     isManClick = false;
                     ivWoman.setImageDrawable(getResources().getDrawable(R.drawable.jizhonghuang));
                     isWoManClick = true;
-                    sex = 2;
+                    sex = WOMAN;
                 } else {
                     ivMan.setImageDrawable(getResources().getDrawable(R.drawable.jizhonghuang));
                     isManClick = true;
-                    sex = 1;
+                    sex = MAN;
                     ivWoman.setImageDrawable(getResources().getDrawable(R.drawable.jizhong));
                     isWoManClick = false;
                 }
@@ -212,11 +212,11 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
                     isWoManClick = false;
                     ivMan.setImageDrawable(getResources().getDrawable(R.drawable.jizhonghuang));
                     isManClick = true;
-                    sex = 1;
+                    sex = MAN;
                 } else {
                     ivWoman.setImageDrawable(getResources().getDrawable(R.drawable.jizhonghuang));
                     isWoManClick = true;
-                    sex = 2;
+                    sex = WOMAN;
                     ivMan.setImageDrawable(getResources().getDrawable(R.drawable.jizhong));
                     isManClick = false;
                 }
@@ -379,7 +379,7 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
         } else {
             ivMan.setImageDrawable(getResources().getDrawable(R.drawable.jizhong));
             ivWoman.setImageDrawable(getResources().getDrawable(R.drawable.jizhonghuang));
-            sex = 2;
+            sex = WOMAN;
             isManClick = false;
             isWoManClick = true;
         }
