@@ -97,8 +97,8 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
      * Starts as 1 (MAN), in line with isManClick starting true.
      */
     private int sex = MAN;
-    private List<University> uList;
-    private List<String> sList;
+    private List<University> universityList;
+    private List<String> schoolNameList;
     private PopupWindow popupWindow;
     private ListView listView;
     private boolean isManClick = true;
@@ -137,8 +137,8 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
     }
 
     private void initData() {
-        uList = new ArrayList<>();
-        sList = new ArrayList<>();
+        universityList = new ArrayList<>();
+        schoolNameList = new ArrayList<>();
         completeInfoPresenter = new CompleteInfoPresenter(this);
         dialogManager = new DialogManager(this);
 
@@ -271,7 +271,7 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
     }
 
     private void initAutoCompleteTextView() {
-        myAutoAdapter = new ArrayAdapter<>(this, R.layout.simple_dropdown_item_1line, sList);
+        myAutoAdapter = new ArrayAdapter<>(this, R.layout.simple_dropdown_item_1line, schoolNameList);
         etUniversity.setAdapter(myAutoAdapter);
         etUniversity.setEllipsize(TextUtils.TruncateAt.END);
         // Offsets and size are in dp, converted to pixels for the current screen density.
@@ -284,12 +284,12 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position is in the list the drop-down shows, which may be filtered; the picked
-                // name's place in sList indexes uList, which keeps the same order as sList.
-                int index = sList.indexOf((String) etUniversity.getAdapter().getItem(position));
-                etUniversity.setText(uList.get(index).getSchool_name());
+                // name's place in schoolNameList indexes universityList, which keeps the same order as schoolNameList.
+                int index = schoolNameList.indexOf((String) etUniversity.getAdapter().getItem(position));
+                etUniversity.setText(universityList.get(index).getSchool_name());
                 // Integer.valueOf needs the school id to be a numeric string, otherwise it throws
                 // NumberFormatException.
-                school_id =Integer.valueOf( uList.get(index).getId());
+                school_id =Integer.valueOf( universityList.get(index).getId());
                 checkInfo();
             }
         });
@@ -298,16 +298,16 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
     @Override
     public void showUniversity(List<University> tempList) {
         // Both lists are emptied first, so a null result leaves the drop-down empty. Names are
-        // added in uList order to keep the two lists parallel.
-        uList.clear();
-        sList.clear();
+        // added in universityList order to keep the two lists parallel.
+        universityList.clear();
+        schoolNameList.clear();
         if (tempList != null) {
-            uList = tempList;
+            universityList = tempList;
             for (int i = 0; i < tempList.size(); i++) {
-                sList.add(tempList.get(i).getSchool_name());
+                schoolNameList.add(tempList.get(i).getSchool_name());
             }
         }
-        // The adapter is rebuilt over sList and bound again so the drop-down shows the new names.
+        // The adapter is rebuilt over schoolNameList and bound again so the drop-down shows the new names.
         initAutoCompleteTextView();
         myAutoAdapter.notifyDataSetChanged();
     }
@@ -426,11 +426,11 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
     }
 
     private void clearUniversity() {
-        // uList and the drop-down's names are emptied along with the text, so no earlier school
+        // universityList and the drop-down's names are emptied along with the text, so no earlier school
         // can be picked.
         etUniversity.setText("");
-        uList.clear();
-        sList.clear();
+        universityList.clear();
+        schoolNameList.clear();
         initAutoCompleteTextView();
     }
 
