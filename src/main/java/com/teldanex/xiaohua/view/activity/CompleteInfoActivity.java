@@ -285,7 +285,7 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position is in the list the drop-down shows, which may be filtered; the picked
                 // name's place in schoolNameList indexes universityList, which keeps the same order as schoolNameList.
-                int index = schoolNameList.indexOf((String) etUniversity.getAdapter().getItem(position));
+                int index = schoolNameList.indexOf(etUniversity.getAdapter().getItem(position));
                 etUniversity.setText(universityList.get(index).getSchool_name());
                 // Integer.valueOf needs the school id to be a numeric string, otherwise it throws
                 // NumberFormatException.
