@@ -280,7 +280,7 @@ public class RegisterActivity extends BaseActivity implements IRegisterView{
                 etVerificationCode.setText(NumUtils.getDynamicPassword(smsBody));
             }
             if (cursor != null) {// 仅在 SDK 14 以下手动关闭 cursor
-                if (Build.VERSION.SDK_INT < 14) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     cursor.close();
                 }
             }
