@@ -224,7 +224,7 @@ public class SettingsActivity extends BaseActivity implements ISettingsView {
         msg.title = "in校话";
         String description = "我在全宇宙最好玩的校园话题社区【in校话】发现了一个很有趣的话题，一起来加入讨论吧！";
         msg.description = description;
-        msg.setThumbImage(ImageLoader.getInstance().loadImageSync("drawable://2130837832", new ImageSize(40, 40)));
+        msg.setThumbImage(ImageLoader.getInstance().loadImageSync("drawable://" + R.drawable.app_icon, new ImageSize(40, 40)));
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
