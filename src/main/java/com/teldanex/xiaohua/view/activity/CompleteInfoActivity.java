@@ -635,8 +635,7 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
                         // Opens the general settings screen with request code 0. When it returns,
                         // onActivityResult sees code 0, the path stays null, and nothing is
                         // cropped.
-                        final Intent i = new Intent(Settings.ACTION_SETTINGS);
-                        startActivityForResult(i, 0);
+                        startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 0);
                         dialog.dismiss();
                     }
 
