@@ -52,8 +52,8 @@ public class BaseApplication extends Application {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                LogUtils.e("友盟注册失败：" + s + " " + s1);
+            public void onFailure(String errorCode, String errorMessage) {
+                LogUtils.e("友盟注册失败：" + errorCode + " " + errorMessage);
             }
         });
         //自定义消息交给观察者
