@@ -271,7 +271,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
                         String headUrl = jo.getString("figureurl_qq_2");
                         String gender = jo.getString("gender");
                         Part3LoginInfo info = new Part3LoginInfo();
-                        info.type = 1;
+                        info.type = LoginPresenter.Login_Type_QQ;
                         info.nickname = nickName;
                         info.head_img = headUrl;
                         // Only "男" maps to 1. Any other value, including an empty string, maps to
